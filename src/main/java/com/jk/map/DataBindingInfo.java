@@ -1,0 +1,4 @@
+package com.jk.map;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,47 @@
+package com.jk.map.control.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys come from SerializedName. Province and city ids are strings, while parent and country
+ * ids are integers. cityName has no annotation, so Gson maps it under its own name, and as a var
+ * it can be assigned after parsing.
+ */
+data class CitySpotModel(
+    @SerializedName("id")
+    val id: Int, @SerializedName("en_title")
+    val en_title: String,
+    @SerializedName("zh_title")
+    val zh_title: String,
+    @SerializedName("en_description")
+    val en_description: String,
+    @SerializedName("zh_description")
+    val zh_description: String,
+    @SerializedName("image")
+    val image: String,
+    @SerializedName("images")
+    val images: List<String>,
+
+    @SerializedName("parent_id")
+    val parent_id: Int,
+    @SerializedName("country_id")
+    val country_id: Int,
+    @SerializedName("province_id")
+    val province_id: String,
+    @SerializedName("city_id")
+    val city_id: String,
+    @SerializedName("pano_id")
+    val pano_id: String,
+    @SerializedName("url")
+    val url: String,
+    @SerializedName("lon")
+    val lon: Double,
+    @SerializedName("lat")
+    val lat: Double,
+    @SerializedName("type")
+    val type: String,
+    @SerializedName("recommended")
+    val recommended: Int,
+
+    var cityName: String,
+)
