@@ -3,7 +3,7 @@ package com.dalrolor.marquee_lib.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalrolor.marquee_lib.R;
 
 import java.util.List;

@@ -53,6 +53,7 @@ public class NetWorkHttp {
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .writeTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
+                .addInterceptor(new com.ximalife.library.http.HostOverrideInterceptor())
                 .build();
 
         mDownLoadBaseUrl = baseUrl;

@@ -14,7 +14,7 @@ import com.jk.map.utils.SettingUtils
 import com.ximalife.library.util.DisplayUtil
 import com.ximalife.library.view.CustomTextView
 
-class CityTitleAdapter(data: List<CityTitleBean>) :
+class CityTitleAdapter(data: MutableList<CityTitleBean>) :
         BaseQuickAdapter<CityTitleBean, BaseViewHolder>(R.layout.item_city_title_layout, data) {
     var itemWidth = 0
     var itemHeight = 0

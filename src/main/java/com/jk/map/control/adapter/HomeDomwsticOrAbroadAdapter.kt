@@ -20,7 +20,7 @@ import com.jk.map.utils.Storage
 import com.ximalife.library.util.DisplayUtil
 import com.ximalife.library.util.glide.ImageLoaderUtils
 
-class HomeDomwsticOrAbroadAdapter(data: List<HomeScenicSpotModel>) :
+class HomeDomwsticOrAbroadAdapter(data: MutableList<HomeScenicSpotModel>) :
         BaseQuickAdapter<HomeScenicSpotModel, BaseViewHolder>(R.layout.item_home_domestic_or_abroad_layout, data) {
     /**
      * This field is shared by all rows. Each click overwrites it before it goes into the bundle.
@@ -69,7 +69,7 @@ class HomeDomwsticOrAbroadAdapter(data: List<HomeScenicSpotModel>) :
         Glide.with(context).load(item.image).into(picture)
         helper.setText(R.id.add, item.zh_description)
 
-        if (!CollectionUtil.isListNotEmpty(item.images)) {
+        if (CollectionUtil.isListNotEmpty(item.images)) {
             val imageSize = item.images.size
             if (imageSize == 1) {
                 displayImg(helper.getView<ImageView>(R.id.details_image1), item.images.get(0))

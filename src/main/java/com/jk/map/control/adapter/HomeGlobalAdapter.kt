@@ -27,7 +27,7 @@ import com.ximalife.library.view.CustomRoundAngleImageView
  * Builds each city row with its name and up to three thumbnails; one shared LayoutParams sizes
  * every thumbnail column in every row.
  */
-class HomeGlobalAdapter(data: List<GlobalModel>) : BaseQuickAdapter<GlobalModel, BaseViewHolder>(R.layout.item_global_city, data) {
+class HomeGlobalAdapter(data: MutableList<GlobalModel>) : BaseQuickAdapter<GlobalModel, BaseViewHolder>(R.layout.item_global_city, data) {
     /**
      * Never assigned here; loadImge and createImageView receive the container as a parameter
      * instead.
@@ -60,7 +60,7 @@ class HomeGlobalAdapter(data: List<GlobalModel>) : BaseQuickAdapter<GlobalModel,
      */
     fun loadImge(parentImgLayout: LinearLayout, listImgs: ArrayList<ImageData>) {
         parentImgLayout.removeAllViews()
-        if(CollectionUtil.isListNotEmpty(listImgs)){
+        if(!CollectionUtil.isListNotEmpty(listImgs)){
             return
         }
         // Once the shared params exist, later rows build their thumbnails at once without waiting

@@ -14,7 +14,7 @@ import com.ximalife.library.util.glide.ImageLoaderUtils
 /**
  * Unlike the other adapters, a tap here launches without the isFastClick check.
  */
-class HomeGlobalStreetViewAdapter(data: List<HomeScenicSpotModel>) : BaseQuickAdapter<HomeScenicSpotModel, BaseViewHolder>(R.layout.item_global_city_streetview, data) {
+class HomeGlobalStreetViewAdapter(data: MutableList<HomeScenicSpotModel>) : BaseQuickAdapter<HomeScenicSpotModel, BaseViewHolder>(R.layout.item_global_city_streetview, data) {
     override fun convert(helper: BaseViewHolder, item: HomeScenicSpotModel) {
         helper.setText(R.id.tv_name, item.zh_title)
         ImageLoaderUtils.display(helper.getView<ImageView>(R.id.image_view), item.image)

@@ -15,7 +15,7 @@ import com.ximalife.library.util.glide.ImageLoaderUtils
 /**
  * 直播数据列表
  */
-class HomeLiveDataAdapter(data: List<ListLiveModel>) : BaseQuickAdapter<ListLiveModel, BaseViewHolder>(R.layout.item_live_data, data) {
+class HomeLiveDataAdapter(data: MutableList<ListLiveModel>) : BaseQuickAdapter<ListLiveModel, BaseViewHolder>(R.layout.item_live_data, data) {
     override fun convert(helper: BaseViewHolder, item: ListLiveModel) {
         helper.setText(R.id.tv_name, item.zh_title)
         helper.setText(R.id.description, item.zh_description)

@@ -14,7 +14,7 @@ import com.jk.map.utils.SettingUtils
 import com.ximalife.library.util.DisplayUtil
 import com.ximalife.library.util.glide.ImageLoaderUtils
 
-class HomeScenicSpotAdapter(data: List<HomeScenicSpotModel>) : BaseQuickAdapter<HomeScenicSpotModel, BaseViewHolder>(R.layout.item_home_scenic_spot_layout, data) {
+class HomeScenicSpotAdapter(data: MutableList<HomeScenicSpotModel>) : BaseQuickAdapter<HomeScenicSpotModel, BaseViewHolder>(R.layout.item_home_scenic_spot_layout, data) {
     var itemWidth = 0
     var itemHeight = 0
     var url: String? = null//网络链接

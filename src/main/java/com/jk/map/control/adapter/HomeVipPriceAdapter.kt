@@ -16,7 +16,7 @@ import com.ximalife.library.view.CustomTextView
  * Shows price plans; the look of each card depends on AppApplication.vestState, whether it is
  * last, and whether it is selected.
  */
-class HomeVipPriceAdapter (data: List<VipPriceModel>) : BaseQuickAdapter<VipPriceModel, BaseViewHolder>(R.layout.item_vip_price, data) {
+class HomeVipPriceAdapter (data: MutableList<VipPriceModel>) : BaseQuickAdapter<VipPriceModel, BaseViewHolder>(R.layout.item_vip_price, data) {
      private lateinit var onItemClickListener: OnItemClickListener
 
     /**

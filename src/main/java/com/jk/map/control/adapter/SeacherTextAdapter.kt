@@ -33,6 +33,6 @@ class SeacherTextAdapter(data: MutableList<SeacherTextModel>) : BaseQuickAdapter
     }
 
     interface OnItemClickListener {
-        fun onItemClick(item: SeacherTextModel?)
+        fun onItemClick(item: SeacherTextModel)
     }
 }

@@ -5,8 +5,8 @@ package com.jk.map.control.bean
  */
 
 class TxtWithPhotoModel {
-    var DrawableId :Int =0
-    var Intro :String = ""
+    var drawableId :Int =0
+    var intro :String = ""
     /**
      * No-argument constructor only; callers assign both fields after construction.
      */

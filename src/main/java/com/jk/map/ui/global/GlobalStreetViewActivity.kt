@@ -8,6 +8,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.jk.map.R
 import com.jk.map.control.adapter.HomeGlobalStreetViewAdapter
+import com.jk.map.control.bean.HomeScenicSpotModel
 import com.jk.map.control.bean.RecommendModel
 import com.jk.map.utils.CollectionUtil
 import com.jk.map.viewmodel.global.HomeGlobalModel
@@ -60,7 +61,7 @@ class GlobalStreetViewActivity : BaseActivity() , OnTitleBarListener {
             }
         })
 
-        homeDomwsticOrAbroadAdapter = HomeGlobalStreetViewAdapter(ArrayList<RecommendModel.DataModel>())
+        homeDomwsticOrAbroadAdapter = HomeGlobalStreetViewAdapter(ArrayList<HomeScenicSpotModel>())
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = homeDomwsticOrAbroadAdapter
     }
 

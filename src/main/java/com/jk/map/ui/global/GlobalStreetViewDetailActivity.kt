@@ -35,7 +35,7 @@ class GlobalStreetViewDetailActivity : AppCompatActivity(), OnTitleBarListener {
         initView()
     }
     private fun initBMapManager() {
-        val app: AppApplication = AppApplication.instance
+        val app: AppApplication = AppApplication.getInstance()
         // A manager is created only when the application holds none, so later openings of this
         // screen reuse the same one.
         if (app.mBMapManager == null) {

@@ -216,10 +216,10 @@ class SeacherDomesticOrAbroadActivity : BaseActivity(), View.OnClickListener, Te
 
     override fun initViewModel(): BaseViewModel {
         homeSeacherTextModel = getViewModel(HomeSeacherTextModel::class.java)
-        homeSeacherTextModel.getHomeSeacherTextLiveData().observe(this, Observer {
+        homeSeacherTextModel.homeSeacherTextLiveData.observe(this, Observer {
             adapter!!.setList(it.toMutableList())
         })
-        homeSeacherTextModel.getExceptionLiveData().observe(this, Observer<BaseException> {
+        homeSeacherTextModel.exceptionLiveData.observe(this, Observer<BaseException> {
             // Domestic search falls back on failure. errorType goes 0 -> 1 -> 2 and retries the
             // trimmed text with that type. After type 2 fails, nothing more is tried until
             // initSearchText resets errorType to 0. Global searches and empty text never retry.

@@ -117,7 +117,7 @@ class NationwideCityActivity : BaseActivity(), OnTitleBarListener {
         // Keeps the latest page for the paging check. Page 1 replaces the list and later pages
         // append. An empty page 1 resets the no-more-data flag, and an empty later page marks the
         // end.
-        nationwideCityModel.getNationwideLiveData().observe(this, Observer {
+        nationwideCityModel.nationwideLiveData.observe(this, Observer {
             this.recommendModel = it
             if (!CollectionUtil.isListNotEmpty(it.data)) {
                 if (recommendModel!!.current_page == 1) {

@@ -52,7 +52,7 @@ class AppSerectOnceActivity:BaseActivity(), View.OnClickListener {
                 // The consent flag is stored before isAgree is called and before WelcomeActivity
                 // starts.
                 Storage.saveBoolean(this,"isagress",true)
-                AppApplication.instance.isAgree()
+                AppApplication.getInstance().isAgree()
                 finishView()
                 StartActivityUtil.startActivity(this, WelcomeActivity::class.java)
             }
@@ -75,7 +75,7 @@ class AppSerectOnceActivity:BaseActivity(), View.OnClickListener {
             override fun onClick(dialog: Dialog, confirm: Boolean) {
                 if (confirm){
                     Storage.saveBoolean(this@AppSerectOnceActivity,"isagress",true)
-                    AppApplication.instance.isAgree()
+                    AppApplication.getInstance().isAgree()
                     // The dialog is dismissed before finishing so its window is not left on a
                     // closing activity.
                     isfinishDialog()

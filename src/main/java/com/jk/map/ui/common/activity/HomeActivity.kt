@@ -212,9 +212,9 @@ class HomeActivity : BaseActivity() {
             if (TextUtils.equals("qq", it.kf)) {
                 // qQurl must be set here, before getUserCheckLogin, because the login observers
                 // pass it to Unicorn.init.
-                AppApplication.qQurl = it.qq_url
+                AppApplication.QQurl = it.qq_url
             } else {
-                AppApplication.qQurl = it.qiyukf_key
+                AppApplication.QQurl = it.qiyukf_key
             }
             initBottomNavigation()
             homeMinModel.getUserCheckLogin( this@HomeActivity)
@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity() {
             // A user counts as VIP only when vip exists and has a non-empty expired_at. Otherwise
             // every VIP field is reset to empty or zero.
             if (it.vip != null && !TextUtils.isEmpty(it.vip.expired_at)) {
-                Unicorn.init(this, AppApplication.qQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
+                Unicorn.init(this, AppApplication.QQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
                 Unicorn.setUserInfo(SettingUtils.getYSFUserInfo(it.vip.viptype, it.vip.vipname, it.vip.actived_at))
                 Storage.saveInt(this@HomeActivity, "vip_state", it.vip.viptype)
                 Storage.saveString(this@HomeActivity, "VIP_vipname", it.vip.vipname)
@@ -240,7 +240,7 @@ class HomeActivity : BaseActivity() {
                 Storage.saveString(this@HomeActivity, "vip_payID", "")
                 Storage.saveString(this@HomeActivity, "vip_goodsname", "")
                 Storage.saveString(this@HomeActivity, "vip_goodsType", "")
-                Unicorn.init(this, AppApplication.qQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
+                Unicorn.init(this, AppApplication.QQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
                 Unicorn.setUserInfo(SettingUtils.getYSFUserInfo(0, "未登录", ""))
             }
         })
@@ -253,7 +253,7 @@ class HomeActivity : BaseActivity() {
             Storage.saveString(this@HomeActivity, "VIP_vipname", "")
             Storage.saveString(this@HomeActivity, "expired_at", "")
             Storage.saveInt(this@HomeActivity, "forever", 0)
-            Unicorn.init(this, AppApplication.qQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
+            Unicorn.init(this, AppApplication.QQurl, SettingUtils.options(), GlideImageLoader(this) as UnicornImageLoader)
             Unicorn.setUserInfo(SettingUtils.getYSFUserInfo(0, "未登录", ""))
         })
         return homeMinModel

@@ -58,7 +58,7 @@ class WelcomeActivity : BaseActivity() , MoveActionClick.NetWorkResponse,LoadAdv
     private lateinit var homeMinModel: HomeMinModel
     override fun initViewModel(): BaseViewModel? {
         homeMinModel = getViewModel(HomeMinModel::class.java)!!
-        var settingLiveDa : LiveData<SettingBean> = homeMinModel.getSettingLiveData()
+        var settingLiveDa : LiveData<SettingBean> = homeMinModel.settingLiveData
         // Both a settings result and a settings error go on to getAppInfo, so a failed request
         // does not stall the splash. On error, adState keeps its current value, false unless set
         // earlier.
@@ -66,7 +66,7 @@ class WelcomeActivity : BaseActivity() , MoveActionClick.NetWorkResponse,LoadAdv
             adState = it.ad_state
             MoveActionClick.getInstance().getAppInfo(this)
         })
-        homeMinModel!!.getExceptionLiveData().observe(this, Observer<BaseException> {
+        homeMinModel!!.exceptionLiveData.observe(this, Observer<BaseException> {
             MoveActionClick.getInstance().getAppInfo(this)
         })
         return homeMinModel

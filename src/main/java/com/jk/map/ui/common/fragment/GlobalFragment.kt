@@ -68,7 +68,7 @@ class GlobalFragment : BaseFragment(), FullAdInterface{
 
         homeGlobalModel = getViewModel(HomeGlobalModel::class.java)!!
 
-        val globalLiveda: LiveData<List<GlobalModel>> = homeGlobalModel.getGlobalLiveData()
+        val globalLiveda: LiveData<List<GlobalModel>> = homeGlobalModel.globalLiveData
 
         // The observer force-unwraps homeGlobalAdapter, so initView must assign it before any list
         // is posted.

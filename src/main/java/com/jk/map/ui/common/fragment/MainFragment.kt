@@ -309,7 +309,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
     }
 
     fun initLocationClient() {
-        locationService = AppApplication.instance.getLocationService()
+        locationService = AppApplication.getInstance().locationService
         //注册监听函数
         locationService!!.registerListener(mListener)
     }
@@ -440,7 +440,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
         val viewWidth: Int
             //获得屏幕宽度
             get() = DisplayUtil.getScreenWidth(
-                AppApplication.instance.getApplicationContext()
+                AppApplication.getInstance().getApplicationContext()
             )
 
         //获得实时经纬度
@@ -763,10 +763,10 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
         minModel = getViewModel(HomeMinModel::class.java)
         //注册数据回调接口
         if (AppApplication.vestState ==3) {
-            homeRecommendModel.getRecommendLiveData().observe(this, object : Observer<RecommendModel?> {
+            homeRecommendModel.recommendLiveData.observe(this, object : Observer<RecommendModel?> {
                 override fun onChanged(recommendModel: RecommendModel?) {
                     this@MainFragment.recommendModel = recommendModel
-                    if (CollectionUtil.isListNotEmpty(recommendModel!!.data)) {
+                    if (!CollectionUtil.isListNotEmpty(recommendModel!!.data)) {
                         if (this@MainFragment.recommendModel!!.current_page == 1) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).finishRefresh()
                             requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).resetNoMoreData()
@@ -789,7 +789,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
                 }
             })
         } else {
-            minModel.getHomeFeedBackLiveData().observe(this, object : Observer<List<String?>?> {
+            minModel.homeFeedBackLiveData.observe(this, object : Observer<List<String?>?> {
                 override fun onChanged(tipsModels: List<String?>?) {
                     showToast("提交成功")
                 }
@@ -807,7 +807,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
         when (message.getAction()) {
             "Address_LatLng" -> {
                 if (message.data != null) {
-                    jsCallBackInterface("gopoint(" + message.data!!.getLat() + "," + message.data!!.getLng() + ",17)")
+                    jsCallBackInterface("gopoint(" + message.data!!.lat + "," + message.data!!.lng + ",17)")
                     MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "1", "10010")
                 }
 

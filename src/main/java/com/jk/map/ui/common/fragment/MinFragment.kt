@@ -122,7 +122,7 @@ class MinFragment : BaseFragment(), MinTitleAdapter.OnItemClickListener, View.On
      * Branches match the displayed label from R.array.min_item_text, so renaming a string in that
      * array silently disables its action.
      */
-    override fun onItemClick(text: String) {
+    override fun onItemClick(text: String?) {
         val bundle = Bundle()
         if (text == "联系客服") {
             XXPermissions.with(this)

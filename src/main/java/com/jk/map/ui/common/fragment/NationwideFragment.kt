@@ -134,34 +134,34 @@ class NationwideFragment : BaseFragment(),FullAdInterface {
      */
     fun initCityData() {
         var ctiy = CityTitleBean()
-        ctiy.setCityName("北京")
-        ctiy.setCityCode("110000")
+        ctiy.cityName = "北京"
+        ctiy.cityCode = "110000"
         CityTitleList.add(ctiy)
 
 
         ctiy = CityTitleBean()
-        ctiy.setCityName("上海")
-        ctiy.setCityCode("310000")
+        ctiy.cityName = "上海"
+        ctiy.cityCode = "310000"
         CityTitleList.add(ctiy)
 
         ctiy = CityTitleBean()
-        ctiy.setCityName("广东")
-        ctiy.setCityCode("440000")
+        ctiy.cityName = "广东"
+        ctiy.cityCode = "440000"
         CityTitleList.add(ctiy)
 
         ctiy = CityTitleBean()
-        ctiy.setCityName("四川")
-        ctiy.setCityCode("510000")
+        ctiy.cityName = "四川"
+        ctiy.cityCode = "510000"
         CityTitleList.add(ctiy)
 
         ctiy = CityTitleBean()
-        ctiy.setCityName("河南")
-        ctiy.setCityCode("410000")
+        ctiy.cityName = "河南"
+        ctiy.cityCode = "410000"
         CityTitleList.add(ctiy)
 
         ctiy = CityTitleBean()
-        ctiy.setCityName("云南")
-        ctiy.setCityCode("530000")
+        ctiy.cityName = "云南"
+        ctiy.cityCode = "530000"
         CityTitleList.add(ctiy)
 
 

@@ -139,7 +139,7 @@ class VRFragment : BaseFragment() , VRCityNameAdapter.OnItemClickListener ,FullA
     /**
      * item点击事件
      */
-    override fun onItemClick(code: String) {
+    override fun onItemClick(code: String?) {
         // Any province holding a spot whose province_id equals code gets its list shown. If
         // several match, the last one checked stays on screen.
         for (i in homeVRSpotModel.indices) {

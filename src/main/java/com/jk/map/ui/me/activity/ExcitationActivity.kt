@@ -61,7 +61,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 
-class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,FullAdInterface,ViewShowInterface {
+class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,ViewShowInterface {
     lateinit var payH5Model: PayH5Model
     private lateinit var homeMinModel: HomeMinModel
     var map: HashMap<String, String>? = HashMap()
@@ -94,11 +94,9 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
         }
     }
 
-    override val toolBar: Int
-        get() = 0
+    override fun getToolBar() = 0
 
-    override val layoutID: Int
-        get() = R.layout.pop_vip_excitation
+    override fun getLayoutID() = R.layout.pop_vip_excitation
 
     override fun initView() {
         feedNum = Storage.getInt(this,"feed_num")
@@ -263,13 +261,13 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
     fun WeiXinPayH5() {
         showLoadingDialog("支付连接中，请稍后...")
         var clientId = Storage.getString(this, "clientId")
-        var imei = DeviceConfig.getImeiNew(AppApplication.getApplication())
+        var imei = DeviceConfig.getImeiNew(AppApplication.application)
         var oaid = MoveActionClick.getInstance().getOAID(this)
         var macs = JkUtils.getMac(this)
         // The IDs are joined as "<imei>,oaid:<oaid>,mac:<mac>".
         var imeiMd5 = "$imei,oaid:$oaid,mac:$macs"
         // The same map is reused on every tap, so each key is overwritten, not added again.
-        map!!["soft"] = HttpConfig.getSoft(AppApplication.getVestState())
+        map!!["soft"] = HttpConfig.getSoft(AppApplication.vestState)
         map!!["planId"] = payIdExcitation.toString()
         map!!["mn"] = SettingUtils.getUniquePsuedoID().toString()
         map!!["channel"] = SettingUtils.getAppMetaData(this).toString()
@@ -286,7 +284,7 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
     override fun initViewModel(): BaseViewModel {
         homeMinModel = getViewModel(HomeMinModel::class.java)
 
-        homeMinModel.getPayH5TypeLiveData().observe(
+        homeMinModel.payH5TypeLiveData.observe(
             this,
             object : Observer<PayH5Model> {
                 override fun onChanged(payH5Model: PayH5Model?) {
@@ -301,14 +299,14 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
                     }
                 }
             })
-        homeMinModel.getPayH5ErrorLiveData().observe(this,
+        homeMinModel.payH5ErrorLiveData.observe(this,
             object : Observer<BaseException> {
                 override fun onChanged(e: BaseException?) {
                     dismissDialog()
                 }
             })
 
-        homeMinModel.getPayResultLiveData().observe(
+        homeMinModel.payResultLiveData.observe(
             this,
             object : Observer<PayResultModel> {
                 override fun onChanged(payResultModel: PayResultModel) {
@@ -333,7 +331,7 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
                         } else {
                             payType = "alipay"
                         }
-                        MoveActionClick.getInstance().postPay(priceExcitation,payType,payIdExcitation.toString(),goodName,HttpConfig.getSoft(AppApplication.getVestState()),
+                        MoveActionClick.getInstance().postPay(priceExcitation,payType,payIdExcitation.toString(),goodName,HttpConfig.getSoft(AppApplication.vestState),
                             Storage.getString(this@ExcitationActivity,"clientId"),payResultModel.end_date)
 
                         Storage.saveInt(this@ExcitationActivity,"vip_price", priceExcitation)
@@ -354,7 +352,7 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
                             if (load_num == 2 && dlg != null && dlg!!.isShowing) {
                                 dlg!!.setMessage("支付验证，请勿关闭软件...")
                             }
-                            AppApplication.getMHandler().postDelayed(postRunnable, 100)
+                            AppApplication.mHandler.postDelayed(postRunnable, 100)
                         } else {
                             dismissDialog()
                             payResultFailDialog()
@@ -375,7 +373,7 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
                         startActivity(intent)
                         // The wallet app has taken over, so polling for the order result starts
                         // 100 ms later with a fresh counter.
-                        AppApplication.getMHandler().postDelayed(postRunnable, 100)
+                        AppApplication.mHandler.postDelayed(postRunnable, 100)
                         Load = 0
                     } catch (e: Exception) {
                         showToast("请检查客户端是否安装!")
@@ -508,7 +506,7 @@ class ExcitationActivity : BaseActivity<BaseViewModel>(), View.OnClickListener,F
         }
         // postRunnable is posted on the application-wide handler, which outlives this activity. A
         // pending poll is removed here.
-        AppApplication.getMHandler().removeCallbacks(postRunnable)
+        AppApplication.mHandler.removeCallbacks(postRunnable)
         super.onDestroy()
     }
 

@@ -50,7 +50,7 @@ class FeedbackActivity : BaseActivity(), OnTitleBarListener, View.OnClickListene
         minModel = getViewModel(HomeMinModel::class.java)
         // Any value posted to the feedback LiveData counts as success: the page shows the toast
         // and closes without looking at the value.
-        minModel.getHomeFeedBackLiveData().observe(this, Observer {
+        minModel.homeFeedBackLiveData.observe(this, Observer {
             showToast("提交成功")
             finishView()
         })

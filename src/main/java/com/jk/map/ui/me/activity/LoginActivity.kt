@@ -162,7 +162,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ProtocalDialog.OnIte
 
     override fun initViewModel(): BaseViewModel {
         homeMinModel = getViewModel(HomeMinModel::class.java)
-        homeMinModel.getHomeLoginLiveData().observe(this, Observer {
+        homeMinModel.homeLoginLiveData.observe(this, Observer {
             loginModel = it
             //保存用户信息
             Storage.saveString(this, "nickname", loginModel.nickname)

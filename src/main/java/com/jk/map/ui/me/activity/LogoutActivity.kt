@@ -93,7 +93,7 @@ class LogoutActivity : BaseActivity(), OnTitleBarListener, View.OnClickListener 
 
     override fun initViewModel(): BaseViewModel {
         homeMinModel = getViewModel(HomeMinModel::class.java)
-        homeMinModel.getHomeSingoutLiveData().observe(this, Observer {
+        homeMinModel.homeSingoutLiveData.observe(this, Observer {
             //清除用户信息
             Storage.saveString(this,"nickname","")
             Storage.saveString(this,"avatar","")

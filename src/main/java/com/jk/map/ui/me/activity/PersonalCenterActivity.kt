@@ -68,7 +68,7 @@ class PersonalCenterActivity:BaseActivity(), View.OnClickListener {
         homeMinModel = getViewModel(HomeMinModel::class.java)
         // Runs on each sign-out result and clears every stored session, VIP and mini-program value
         // back to its default.
-        homeMinModel.getHomeSingoutLiveData().observe(this, Observer {
+        homeMinModel.homeSingoutLiveData.observe(this, Observer {
             Storage.saveString(this, "nickname", "")
             Storage.saveString(this, "avatar", "")
             Storage.saveString(this, "clientId", "")

@@ -63,7 +63,7 @@ class LiveStreamFragment : BaseFragment(), View.OnClickListener, FullAdInterface
 
     override fun initViewModel(): BaseViewModel {
         homeLiveModel = getViewModel(HomeLiveModel::class.java)
-        homeLiveModel.liveData.observe(this, object : Observer<LiveDataModel?> {
+        homeLiveModel.LiveData.observe(this, object : Observer<LiveDataModel?> {
             override fun onChanged(liveDataModel: LiveDataModel?) {
                 // A null emission throws here. Each emission appends to listData without clearing
                 // it, so earlier items stay in the list.

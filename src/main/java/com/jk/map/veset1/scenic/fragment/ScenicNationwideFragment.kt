@@ -31,8 +31,8 @@ class ScenicNationwideFragment : BaseFragment() {
     var mHeaderView: View? = null
     var mRecycler_View: RecyclerView? = null
     var mText: String = "CHN"
-    var nationwideModeList: MutableList<NationwideModel?> = ArrayList<NationwideModel?>()
-    var CityTitleList: ArrayList<CityTitleBean?> = ArrayList<CityTitleBean?>()
+    var nationwideModeList: List<NationwideModel> = ArrayList<NationwideModel>()
+    var CityTitleList: ArrayList<CityTitleBean> = ArrayList<CityTitleBean>()
     private var nationwideCtiyAdapter: NationwideCtiyAdapter? = null
     private lateinit var nationwideModel: HomeNationwideModel
 
@@ -105,8 +105,8 @@ class ScenicNationwideFragment : BaseFragment() {
 
     override fun initViewModel(): BaseViewModel? {
         nationwideModel = getViewModel(HomeNationwideModel::class.java)
-        nationwideModel.getNationwideLiveData().observe(this,
-            Observer<MutableList<NationwideModel?>> { t ->
+        nationwideModel.nationwideLiveData.observe(this,
+            Observer<List<NationwideModel>> { t ->
                 this.nationwideModeList = t
                 // The adapter gets a copy, so later changes to nationwideModeList do not change
                 // what it shows.

@@ -1,0 +1,34 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which is not served.
+// A plain stand-in: it records the settings; there is no engine to start.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public final class SDKInitializer {
+    private static volatile boolean initialized;
+    private static volatile CoordType coordType = CoordType.BD09LL;
+
+    private SDKInitializer() {
+    }
+
+    public static void initialize(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("context can not be null");
+        }
+        initialized = true;
+    }
+
+    public static void setCoordType(CoordType type) {
+        if (type != null) {
+            coordType = type;
+        }
+    }
+
+    public static CoordType getCoordType() {
+        return coordType;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}

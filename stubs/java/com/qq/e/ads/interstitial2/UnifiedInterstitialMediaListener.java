@@ -1,0 +1,26 @@
+// Stand-in for the Tencent GDT ad SDK (com.qq.e), which is not served.
+// A plain stand-in: no network, nothing real is shown. A load with an empty slot id reports no ad;
+// otherwise it reports the SDK callbacks of a blank ad in their order, posted on the main looper.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady(long videoDuration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError(AdError adError);
+
+    void onVideoPageOpen();
+
+    void onVideoPageClose();
+}

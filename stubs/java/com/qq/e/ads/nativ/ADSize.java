@@ -1,0 +1,24 @@
+// Stand-in for the Tencent GDT ad SDK (com.qq.e), which is not served.
+// A plain stand-in: no network, nothing real is shown. A load with an empty slot id reports no ad;
+// otherwise it reports the SDK callbacks of a blank ad in their order, posted on the main looper.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
+    private final int width;
+    private final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
