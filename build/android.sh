@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android steps of the Maven build (called by antrun in generate-sources):
-# unpack the AARs, gather the sources less pending.txt, run Debian's aapt for R and the resource package,
+# unpack the AARs, gather the sources, run Debian's aapt for R and the resource package,
 # and point Robolectric at that package.  Args: project dir, target dir, framework-res.apk.
 set -euo pipefail
 base=$1; target=$2; framework=$3
@@ -33,9 +33,9 @@ while IFS= read -r aar || [ -n "$aar" ]; do
 done < "$target/aar-files.txt"
 echo "${cp#:}" > "$target/aar-classpath.txt"
 
-# 2. sources: src/main/java and the library stand-ins, less the files still pending
+# 2. sources: src/main/java and the library stand-ins
 rm -rf "$target/src"; mkdir -p "$target/src"
-tar -C "$base/src/main/java" -cf - --exclude-from="$base/pending.txt" . | tar -C "$target/src" -xf -
+tar -C "$base/src/main/java" -cf - . | tar -C "$target/src" -xf -
 tar -C "$base/stubs/java" -cf - . | tar -C "$target/src" -xf -
 
 # 3. R classes and the resource package (the app's res first: it wins)
