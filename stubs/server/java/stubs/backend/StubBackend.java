@@ -52,6 +52,7 @@ public final class StubBackend {
     private final Accounts accounts = new Accounts();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> refusedKeys = ConcurrentHashMap.newKeySet();
+    private final List<Map<String, String>> statEvents = Collections.synchronizedList(new ArrayList<>());
 
     private StubBackend(HttpServer server, ExecutorService executor, StubData data) {
         this.server = server;
@@ -122,6 +123,13 @@ public final class StubBackend {
         return accounts.lastOrderId();
     }
 
+    /** Form fields of every api/count/push (stats event) so far, oldest first. */
+    public List<Map<String, String>> statEvents() {
+        synchronized (statEvents) {
+            return new ArrayList<>(statEvents);
+        }
+    }
+
     /** Feedback stored so far, oldest first. */
     public List<Feedback> feedbacks() {
         return accounts.feedbacks();
@@ -167,6 +175,7 @@ public final class StubBackend {
                 return;
             }
             if (path.equals("/api/count/push")) {
+                statEvents.add(Collections.unmodifiableMap(new LinkedHashMap<>(p)));
                 send(ex, 200, envelope(OK, "ok", new JsonArray()));
                 return;
             }
@@ -389,14 +398,15 @@ public final class StubBackend {
         return r;
     }
 
-    /** Ad configuration: no ads of any kind. */
-    private static JsonObject adConfig() {
+    /** Ad configuration: the entries of the data file's "ad_config", every other kind empty. */
+    private JsonObject adConfig() {
         JsonObject d = new JsonObject();
         d.add("error", JsonNull.INSTANCE);
+        JsonObject configured = data.adConfig();
         for (String kind : new String[] {"kaiping", "banner", "jili", "tanchuang", "xinxiliu", "zixuanranbanner",
                 "scoping", "floattanchuanmg", "xinxiliutouming", "xuanfuchuang", "customlocker", "clipboard", "video",
                 "tuisong", "fullscreenvideo", "gongnengtanchuang", "newtablescreen", "drawad"}) {
-            d.add(kind, new JsonArray());
+            d.add(kind, configured.has(kind) ? configured.get(kind) : new JsonArray());
         }
         JsonObject r = new JsonObject();
         r.addProperty("code", OK);

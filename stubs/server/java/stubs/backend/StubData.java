@@ -98,6 +98,12 @@ final class StubData {
         return root.getAsJsonObject("policy").deepCopy();
     }
 
+    /** Ad entries by kind (kaiping, jili, ...); empty when the file has none. */
+    JsonObject adConfig() {
+        JsonObject ads = root.getAsJsonObject("ad_config");
+        return ads == null ? new JsonObject() : ads.deepCopy();
+    }
+
     JsonObject clientPreferences() {
         return root.getAsJsonObject("client_preferences").deepCopy();
     }
