@@ -16,7 +16,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * A pull-to-refresh / load-more host for one list child. Pulling down while the child is at its
  * top (or {@link #autoRefresh()}) starts a refresh; pulling up while it is at its end (or
  * {@link #autoLoadMore()}) starts a load. Each stays in progress until the matching finish call.
- * After {@link #finishLoadMoreWithNoMoreData()} no load starts until {@link #resetNoMoreData()}.
+ * After {@link #finishLoadMoreWithNoMoreData()} no load starts until {@link #resetNoMoreData()} or a
+ * finished refresh.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -70,6 +71,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh() {
         mRefreshing = false;
+        // As in the library, a finished refresh (without "no more data") lets loading start again.
+        mNoMoreData = false;
         return this;
     }
 

@@ -247,7 +247,8 @@ class HomeActivity : BaseActivity() {
         // When the request fails, the navigation is still built. It uses whatever "open_vip" was
         // stored by an earlier run, or false if none.
         homeMinModel.exceptionLiveData.observe(this@HomeActivity, Observer {
-            initBottomNavigation()
+            // A failed login check comes after the settings answer has built the tabs already.
+            if (mFragments.isEmpty()) initBottomNavigation()
             Storage.saveBoolean(this@HomeActivity, "login_status", false)
             Storage.saveInt(this@HomeActivity, "vip_state", 0)
             Storage.saveString(this@HomeActivity, "VIP_vipname", "")
