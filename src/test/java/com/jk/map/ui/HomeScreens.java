@@ -119,6 +119,21 @@ abstract class HomeScreens extends AppTestBase {
         }
     }
 
+    /** Runs the step with the app pointed at a loopback port where nothing listens, so every request fails. */
+    static void withBackendDown(Runnable step) {
+        String live = System.getProperty("jk.backend");
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("jk.backend", "http://" + s.getInetAddress().getHostAddress() + ":" + s.getLocalPort());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            step.run();
+        } finally {
+            System.setProperty("jk.backend", live);
+        }
+    }
+
     /** A GET to the stand-in backend as another client would send it; returns the envelope's data. */
     static JsonObject backendGet(String pathAndQuery) {
         try {

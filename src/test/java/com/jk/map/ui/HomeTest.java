@@ -25,9 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 public class HomeTest extends HomeScreens {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -76,22 +73,15 @@ public class HomeTest extends HomeScreens {
 
     /** Settings unreachable and the paywall switch stored off on the hw-ditu3 channel: no VR tab, later tabs move up. */
     @Test
-    public void withoutVrTabTheLaterTabsStillOpenTheirScreens() throws Exception {
+    public void withoutVrTabTheLaterTabsStillOpenTheirScreens() {
         consented();
         Storage.saveBoolean(app, "open_vip", false);
-        int deadPort;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            deadPort = s.getLocalPort();
-        }
-        String live = System.getProperty("jk.backend");
-        System.setProperty("jk.backend", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + deadPort);
-        HomeActivity home;
-        try {
-            home = start(HomeActivity.class);
-            waitFor("tabs", () -> shown(home, MainFragment.class) != null);
-        } finally {
-            System.setProperty("jk.backend", live);
-        }
+        HomeActivity[] started = new HomeActivity[1];
+        withBackendDown(() -> {
+            started[0] = start(HomeActivity.class);
+            waitFor("tabs", () -> shown(started[0], MainFragment.class) != null);
+        });
+        HomeActivity home = started[0];
         Menu menu = home.<BottomNavigationViewEx>findViewById(R.id.bottomNavigationView).getMenu();
         assertEquals(4, menu.size());
         assertNull(menu.findItem(R.id.menu_empty));
