@@ -71,7 +71,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh() {
         mRefreshing = false;
-        // As in the library, a finished refresh (without "no more data") lets loading start again.
+        // A finished refresh starts the list again from its first page, so loading more can start again.
         mNoMoreData = false;
         return this;
     }
