@@ -172,6 +172,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
             requireView().findViewById<FrameLayout>(R.id.ct_changeMap_layout).visibility = View.GONE
             requireView().findViewById<LottieAnimationView>(R.id.lottie_animationView).setAnimation("vest_two.json")
         } else if (AppApplication.vestState ==3) {
+            requireView().findViewById<View>(R.id.bottom_sheet).visibility = View.VISIBLE
             requireView().findViewById<XTabLayout>(R.id.tab_layout).addOnTabSelectedListener(this)
 
             val linearLayoutManager = LinearLayoutManager((activity as Context), LinearLayoutManager.HORIZONTAL, false)

@@ -1,0 +1,69 @@
+package com.jk.map.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.jk.map.AppApplication;
+import com.jk.map.AppTestBase;
+import com.jk.map.R;
+import com.jk.map.control.bean.HomeScenicSpotModel;
+import com.jk.map.ui.common.activity.HomeActivity;
+import com.jk.map.ui.common.fragment.GlobalFragment;
+import com.jk.map.ui.common.fragment.MainFragment;
+import com.jk.map.ui.common.fragment.NationwideFragment;
+import com.jk.map.ui.common.fragment.VRFragment;
+import com.jk.map.ui.vr.VRStreetViewActivity;
+import com.jk.maps.fystreetview.gaode.GaoDeBottomSheetBehavior;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class BottomSheetTest extends AppTestBase {
+
+    @After
+    public void restoreVariant() {
+        AppApplication.Companion.setVestState(0);
+    }
+
+    @Test
+    public void variantThreeMapPageHasTheSheetWithTabsAndRecommendedSpots() {
+        AppApplication.Companion.setVestState(3); // as getVest sets it for com.jk.maps.fystreetview
+        VariantTabsTest.agree();
+        HomeActivity home = start(HomeActivity.class);
+        MainFragment main = VariantTabsTest.shown(home, MainFragment.class);
+
+        View sheet = main.requireView().findViewById(R.id.bottom_sheet);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertSame(main.getBehavior(), GaoDeBottomSheetBehavior.from(sheet));
+        assertEquals(GaoDeBottomSheetBehavior.STATE_COLLAPSED, main.getBehavior().getState());
+
+        XTabLayout tabs = main.requireView().findViewById(R.id.tab_layout);
+        ViewPager pager = main.requireView().findViewById(R.id.bottom_ViewPager);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("VR全景", tabs.getTabAt(0).getText().toString());
+        assertEquals("国内街景", tabs.getTabAt(1).getText().toString());
+        assertEquals("国外街景", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertEquals(2, pager.getCurrentItem());
+        waitFor("the three child pages", () -> main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && (f instanceof VRFragment || f instanceof NationwideFragment
+                        || f instanceof GlobalFragment)).count() == 3);
+
+        RecyclerView recommended = main.requireView().findViewById(R.id.mRecyclerView);
+        View first = VariantTabsTest.row(recommended, 0);
+        HomeScenicSpotModel spot = main.getHomeScenicSpotAdapter().getData().get(0);
+        Bundle b = VariantTabsTest.clickAndTake(first, VRStreetViewActivity.class);
+        assertEquals(spot.getZh_title(), b.getString("vrName"));
+        assertTrue(b.getString("vrUrl").contains(spot.getBduid()));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/streetview/streetview?")
+                && r.contains("recommended=1") && r.contains("rank=1")));
+    }
+}
