@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jk.map.AppApplication;
@@ -123,5 +124,26 @@ public class VariantTabsTest extends AppTestBase {
                 "/api/streetview/province", "/api/streetview/category"}) {
             assertTrue(path, requests.stream().anyMatch(r -> r.startsWith("GET " + path + "?") && r.contains("rank=1")));
         }
+    }
+
+    @Test
+    public void variantTwoScenicPageSwitchesByItsIconsAndShowsCityImages() {
+        AppApplication.Companion.setVestState(2); // as getVest sets it for com.jk.maps.panostreetview
+        agree();
+        HomeActivity home = start(HomeActivity.class);
+        shown(home, MainFragment.class);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menu_global);
+        View scenic = shown(home, ScenicFragment.class).requireView();
+        assertEquals(View.VISIBLE, scenic.findViewById(R.id.vest2_layout).getVisibility());
+        assertEquals(View.GONE, scenic.findViewById(R.id.tab_layout).getVisibility());
+
+        ViewPager pager = scenic.findViewById(R.id.viewPager);
+        scenic.findViewById(R.id.img_qiu).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        scenic.findViewById(R.id.img_guo).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        ScenicNationwideFragment china = shown(home, ScenicNationwideFragment.class);
+        assertEquals(R.drawable.icon_scenic_beijing, china.getCityTitleAdapter().getData().get(0).getCityImg());
     }
 }
