@@ -420,7 +420,7 @@ class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,
                     showLoadingDialog("支付验证，请勿关闭软件...")
                     loadPayResult()
                 }
-                if (v.id == R.id.ct_phone){
+                if (v.id == R.id.custom_btn){
                     SettingUtils.OpenCustom(this@ExcitationActivity)
                     payResultDialog!!.dismiss()
                 }

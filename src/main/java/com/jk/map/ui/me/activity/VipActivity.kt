@@ -503,7 +503,7 @@ class VipActivity : BaseActivity(), OnTitleBarListener, HomeVipPriceAdapter.OnIt
                 showLoadingDialog("支付验证，请勿关闭软件...")
                 loadPayResult()
             }
-            if (it.id == R.id.service_btn) {
+            if (it.id == R.id.custom_btn) {
                 SettingUtils.OpenCustom(this)
                 payResultDialog!!.dismiss()
             }
