@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AdsTest extends HomeScreens {
 
-    /** A free user's tabs ask LoadAdvert for their ads; the server offers none and every tab stays usable. */
+    /** A free user's tabs ask LoadAdvert for their ads, which the stand-in SDKs serve, and every tab stays usable. */
     @Test
     public void freeUsersTabsLoadWhateverTheAdConfigOffers() {
         Storage.saveBoolean(RuntimeEnvironment.getApplication(), "isagress", true);
@@ -45,7 +45,8 @@ public class AdsTest extends HomeScreens {
         waitFor("countries", () -> global.getHomeGlobalAdapter().getData().size() > 0);
         View mine = tab(home, R.id.menu_me, MinFragment.class).requireView();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.vip_layout_tips).getVisibility());
-        assertEquals("no info ad on offer", View.GONE, mine.findViewById(R.id.information).getVisibility());
+        android.view.ViewGroup info = mine.findViewById(R.id.information);
+        waitFor("the info ad", () -> info.getVisibility() == View.VISIBLE && info.getChildCount() > 0);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
