@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,20 @@ public abstract class AppTestBase {
             backend = StubBackend.start();
             System.setProperty("jk.backend", backend.url());
         }
+    }
+
+    /**
+     * Robolectric starts each test with a fresh application but keeps the app's statics: the double-tap guard's last
+     * click time (on a clock that starts again) and the screens left on the default EventBus by earlier tests.
+     */
+    @Before
+    public void resetAppStatics() throws ReflectiveOperationException {
+        java.lang.reflect.Field click = com.jk.map.utils.SettingUtils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, 0L);
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; the network calls finish on other threads. */

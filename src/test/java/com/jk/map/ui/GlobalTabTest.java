@@ -24,7 +24,6 @@ public class GlobalTabTest extends HomeScreens {
 
     @Before
     public void setUp() {
-        clearClickGuard();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.jk.map.AppApplication;
 import com.jk.map.AppTestBase;
 import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
-import com.jk.map.utils.SettingUtils;
 import com.jk.map.utils.Storage;
 import org.robolectric.RuntimeEnvironment;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -106,17 +105,6 @@ abstract class HomeScreens extends AppTestBase {
         View v = viewWithText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         return v;
-    }
-
-    /** Clears the app's double-tap guard, which outlives a test in a static. */
-    static void clearClickGuard() {
-        try {
-            java.lang.reflect.Field f = SettingUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the step with the app pointed at a loopback port where nothing listens, so every request fails. */

@@ -30,7 +30,6 @@ public class HomeTest extends HomeScreens {
 
     @Before
     public void setUp() {
-        clearClickGuard();
     }
 
     /** A stale sign-in is reset by the login check; the new-user offer shows once a day; back twice leaves. */

@@ -34,7 +34,6 @@ public class MineTabTest extends HomeScreens {
 
     @Before
     public void setUp() {
-        clearClickGuard();
     }
 
     @Test

@@ -25,7 +25,6 @@ public class NationwideTabTest extends HomeScreens {
 
     @Before
     public void setUp() {
-        clearClickGuard();
     }
 
     @Test

@@ -20,7 +20,6 @@ public class VrTabTest extends HomeScreens {
 
     @Before
     public void setUp() {
-        clearClickGuard();
     }
 
     @Test
