@@ -1,0 +1,124 @@
+package com.jk.map.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.baidu.location.LocationClient;
+import com.jk.map.AppApplication;
+import com.jk.map.AppTestBase;
+import com.jk.map.R;
+import com.jk.map.ui.common.activity.HomeActivity;
+import com.jk.map.ui.common.fragment.MainFragment;
+import com.jk.map.utils.Storage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The map page inside HomeActivity; the test plays the web page through the JKmap bridge. */
+public class MapPageTest extends AppTestBase {
+
+    /** Consent given and permissions granted, as after the start flow. */
+    static void consented() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        Storage.saveBoolean(app, "isagress", true);
+        if (app.getLocationService() == null) app.isAgree();
+    }
+
+    static MainFragment openMap() {
+        HomeActivity home = start(HomeActivity.class);
+        MainFragment[] found = new MainFragment[1];
+        waitFor("map page", () -> {
+            for (Object f : home.getSupportFragmentManager().getFragments())
+                if (f instanceof MainFragment && ((MainFragment) f).getView() != null) found[0] = (MainFragment) f;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static WebView web(MainFragment map) {
+        return map.requireView().findViewById(R.id.webViewShow);
+    }
+
+    static MainFragment.WebJavascriptInterface page(MainFragment map) {
+        return (MainFragment.WebJavascriptInterface) shadowOf(web(map)).getJavascriptInterface("JKmap");
+    }
+
+    static String lastJs(MainFragment map) {
+        return shadowOf(web(map)).getLastEvaluatedJavascript();
+    }
+
+    /** A click after the debounce window (SettingUtils.isFastClick) has passed. */
+    static void click(android.view.View v) {
+        advance(1100);
+        v.performClick();
+        advance(10);
+    }
+
+    @Before
+    public void setUp() {
+        consented();
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.clearTestLocation();
+    }
+
+    @Test
+    public void mapPageLocatesZoomsSwitchesTypeAndSendsFeedback() {
+        MainFragment map = openMap();
+        assertTrue(shadowOf(web(map)).getLastLoadedUrl().endsWith("/streetview/google/map.html"));
+
+        LocationClient.setTestLocation(39.9, 116.4, "北京市东城区", "北京市", "北京市");
+        page(map).loaded();
+        waitFor("localmark", () -> "javascript:localmark(39.9,116.4,6)".equals(lastJs(map)));
+        assertEquals(39.9, page(map).getlat(), 0.0001);
+        click(map.requireView().findViewById(R.id.img_Location));
+        waitFor("localmark at 17", () -> "javascript:localmark(39.9,116.4,17)".equals(lastJs(map)));
+
+        click(map.requireView().findViewById(R.id.img_Enlarge));
+        assertEquals("javascript:setzoom(0)", lastJs(map));
+        click(map.requireView().findViewById(R.id.img_Narrow));
+        assertEquals("javascript:setzoom(1)", lastJs(map));
+
+        click(map.requireView().findViewById(R.id.ct_changeMap));
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(R.id.but_weixing).performClick();
+        assertEquals("javascript:setmaytype('satellite')", lastJs(map));
+        assertEquals(1, Storage.getInt(map.requireContext(), "mapType", 0));
+        assertTrue(!types.isShowing());
+
+        click(map.requireView().findViewById(R.id.img_feedback));
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        EditText content = feedback.findViewById(R.id.content_text);
+        EditText phone = feedback.findViewById(R.id.phone_tv);
+        int before = backend.feedbacks().size();
+        phone.setText("13812345678");
+        feedback.findViewById(R.id.ok_btn).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        content.setText("地图加载慢");
+        phone.setText("12345");
+        feedback.findViewById(R.id.ok_btn).performClick();
+        assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13812345678");
+        feedback.findViewById(R.id.ok_btn).performClick();
+        waitFor("feedback confirmed", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, backend.feedbacks().size());
+        assertEquals("地图加载慢", backend.feedbacks().get(before).content());
+        assertEquals("13812345678", backend.feedbacks().get(before).phoneNo());
+        assertTrue(!feedback.isShowing());
+    }
+}
