@@ -112,6 +112,11 @@ public final class StubBackend {
         refusedKeys.add(ak);
     }
 
+    /** Takes a key refused with refuseKey back into service (tests share one backend). */
+    public void allowKey(String ak) {
+        refusedKeys.remove(ak);
+    }
+
     /** Marks an order paid: check-order then answers the plan's viptype and the user becomes VIP. */
     public boolean markPaid(String orderId) {
         return accounts.markPaid(orderId);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,12 +17,26 @@ import com.jk.map.AppTestBase;
 import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
 import com.jk.map.ui.common.fragment.MainFragment;
+import com.jk.map.ui.me.activity.LoginActivity;
 import com.jk.map.utils.Storage;
+import com.jk.map.viewmodel.me.HomeMinModel;
+import com.jk.map.wxapi.WXEntryActivity;
+import com.braredor.wechat.adbaselib.click.MoveActionClick;
+import com.ximalife.library.http.HttpConfig;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,17 +51,79 @@ public class MapPageTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE);
         Storage.saveBoolean(app, "isagress", true);
         if (app.getLocationService() == null) app.isAgree();
+        // As WelcomeActivity does on every launch.
+        MoveActionClick.getInstance().setValue(app, HttpConfig.INSTANCE.getSoft(AppApplication.Companion.getVestState()));
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts an activity that closeAll() destroys: EventBus keeps subscribers of undestroyed screens across tests. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** HomeActivity once its settings and user check have answered; the map page it shows last. */
     static MainFragment openMap() {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeMinModel user = new ViewModelProvider(home).get(HomeMinModel.class);
         MainFragment[] found = new MainFragment[1];
         waitFor("map page", () -> {
+            if (user.getExceptionLiveData().getValue() == null && user.getHomeLoginLiveData().getValue() == null) return false;
             for (Object f : home.getSupportFragmentManager().getFragments())
                 if (f instanceof MainFragment && ((MainFragment) f).getView() != null) found[0] = (MainFragment) f;
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The next started activity of this class; others started before it are passed over. */
+    static Intent started(Class<?> type) {
+        Intent[] got = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted())
+                if (type.getName().equals(startedClass(i))) { got[0] = i; return true; }
+            return false;
+        });
+        return got[0];
+    }
+
+    /** Every activity started so far that has not been looked at. */
+    static List<String> allStarted() {
+        List<String> out = new ArrayList<>();
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) out.add(startedClass(i));
+        return out;
+    }
+
+    static int vipPage(Intent intent) {
+        return intent.getBundleExtra("BUNDLE").getInt("vip_page", -1);
+    }
+
+    /** Signs in with WeChat on the login screen the gate opened; ends once login_success went out. */
+    static void signIn(Intent loginIntent) {
+        LoginActivity login = open(LoginActivity.class, loginIntent);
+        login.findViewById(R.id.img_login_isselected).performClick();
+        login.findViewById(R.id.cv_login_wechat).performClick();
+        start(WXEntryActivity.class, started(WXEntryActivity.class));
+        waitFor("signed in", login::isFinishing);
+    }
+
+    /** Buys plan 1 at the backend for the signed-in user and has it paid (the user's VIP comes from the server). */
+    static void paidVip() throws Exception {
+        String clientId = Storage.getString(RuntimeEnvironment.getApplication(), "clientId");
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/pay/h5?planId=1&agency=0&clientId=" + clientId).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+        assertTrue(backend.markPaid(backend.lastOrderId()));
     }
 
     static WebView web(MainFragment map) {
@@ -74,6 +152,7 @@ public class MapPageTest extends AppTestBase {
 
     @After
     public void tearDown() {
+        closeAll();
         LocationClient.clearTestLocation();
     }
 
