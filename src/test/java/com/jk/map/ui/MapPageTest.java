@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
 import com.jk.map.ui.common.fragment.MainFragment;
 import com.jk.map.ui.me.activity.LoginActivity;
+import com.jk.map.utils.SettingUtils;
 import com.jk.map.utils.Storage;
 import com.jk.map.viewmodel.me.HomeMinModel;
 import com.jk.map.wxapi.WXEntryActivity;
@@ -30,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +53,17 @@ public class MapPageTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         Storage.saveBoolean(app, "isagress", true);
+        // A device of its own: the backend keeps accounts (and VIP) per device across tests.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         if (app.getLocationService() == null) app.isAgree();
+        // The debounce clock restarts with each test; forget the last click of an earlier test.
+        try {
+            java.lang.reflect.Field last = SettingUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(SettingUtils.INSTANCE, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // As WelcomeActivity does on every launch.
         MoveActionClick.getInstance().setValue(app, HttpConfig.INSTANCE.getSoft(AppApplication.Companion.getVestState()));
     }

@@ -71,7 +71,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
         val bundle = intent.getBundleExtra("BUNDLE")
         url = bundle.getString("vrUrl").toString()
         title = bundle.getString("vrName").toString()
-        description = bundle.getString("description").toString()
+        description = (bundle.getString("description") as String?).toString()
         feedState=bundle.getBoolean("feed")
         unfeedState=bundle.getBoolean("unfeed")
         streetViewState=bundle.getInt("streetview_state")
