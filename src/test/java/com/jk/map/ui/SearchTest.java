@@ -84,6 +84,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(asked, asked.startsWith("GET /place/v2/suggestion?") && asked.contains("region=全国") && asked.contains("ak=YOUR_AK_PRIMARY"));
 
         search.findViewById(R.id.top_text_tips).performClick();
+        waitFor("abroad re-search", () -> !names(search).contains("北京南站"));
         type(search, "站", "东京站");
         assertTrue(names(search).contains("巴黎北站") && !names(search).contains("北京南站"));
         assertTrue(suggestionRequests().get(suggestionRequests().size() - 1).startsWith("GET /place_abroad/v1/suggestion?"));
@@ -97,8 +98,9 @@ public class SearchTest extends AppTestBase {
 
         // The primary key refused: the next domestic query falls back to the backup key.
         backend.refuseKey("YOUR_AK_PRIMARY");
-        type(search, "北京南", "北京南站");
-        assertTrue(suggestionRequests().get(suggestionRequests().size() - 1).contains("ak=YOUR_AK_BACKUP_1"));
+        ((EditText) search.findViewById(R.id.search_edit_frame)).setText("北京南");
+        waitFor("backup key", () -> suggestionRequests().stream().anyMatch(r -> r.contains("query=北京南&") && r.contains("ak=YOUR_AK_BACKUP_1")));
+        waitFor("its suggestions", () -> names(search).equals(List.of("北京南站")));
 
         row(search.findViewById(R.id.mRecyclerView), 0).performClick();
         assertTrue(search.isFinishing());

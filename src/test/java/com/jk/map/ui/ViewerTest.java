@@ -81,6 +81,8 @@ public class ViewerTest extends AppTestBase {
         Intent login = started(LoginActivity.class);
         signIn(login);
         assertEquals(6, vipPage(started(VipActivity.class)));
+        v.findViewById(R.id.back).performClick();
+        assertTrue(v.isFinishing());
 
         // Leaving the login screen closes the viewer (close_streetview_page).
         VRStreetViewActivity second = viewer(0, false, false);
