@@ -44,6 +44,21 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A device of its own: the backend keeps accounts, and their VIP, per device.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString());
+    }
+
+    /**
+     * The user agreed on an earlier launch: the consent is stored and the SDKs it starts are started, as the app does
+     * at launch, and the ad library knows the device as WelcomeActivity tells it on every launch.
+     */
+    public static void consented() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        com.jk.map.utils.Storage.saveBoolean(app, "isagress", true);
+        if (app.getLocationService() == null) app.isAgree();
+        com.braredor.wechat.adbaselib.click.MoveActionClick.getInstance().setValue(app,
+                com.ximalife.library.http.HttpConfig.INSTANCE.getSoft(AppApplication.Companion.getVestState()));
     }
 
     /** Runs the main looper until the condition holds; the network calls finish on other threads. */

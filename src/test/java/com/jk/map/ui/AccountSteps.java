@@ -15,16 +15,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.braredor.wechat.adbaselib.click.MoveActionClick;
-import com.jk.map.AppApplication;
 import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
 import com.jk.map.ui.common.fragment.MinFragment;
 import com.jk.map.ui.me.activity.LoginActivity;
-import com.jk.map.utils.Storage;
 import com.jk.map.wxapi.WXEntryActivity;
 import com.qiyukf.unicorn.api.Unicorn;
-import com.ximalife.library.http.HttpConfig;
 import com.ximalife.library.util.event.EvenBusUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,10 +42,7 @@ final class AccountSteps {
     /** The user agreed on an earlier launch (as the consent screen stores it); devices differ by ANDROID_ID. */
     static void agreedOn(String device) {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        Storage.saveBoolean(app(), "isagress", true);
-        AppApplication.Companion.getInstance().isAgree();
-        // what WelcomeActivity does on every launch: the ad library learns the device identifiers
-        MoveActionClick.getInstance().setValue(app(), HttpConfig.INSTANCE.getSoft(AppApplication.Companion.getVestState()));
+        com.jk.map.AppTestBase.consented();
         Unicorn.reset();
         advance(1100); // clicks are debounced for a second
     }

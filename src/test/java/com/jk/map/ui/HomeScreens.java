@@ -15,12 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.jk.map.AppApplication;
 import com.jk.map.AppTestBase;
 import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
-import com.jk.map.utils.Storage;
-import org.robolectric.RuntimeEnvironment;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import java.io.InputStream;
@@ -39,14 +36,6 @@ abstract class HomeScreens extends AppTestBase {
         // Both answers of the login check end in Unicorn.setUserInfo.
         waitFor("login check", () -> Unicorn.getUserInfo() != null);
         return home;
-    }
-
-    /** Home is reached only after consent, whose SDK start the app also runs at launch once consent is stored. */
-    static void consented() {
-        Storage.saveBoolean(RuntimeEnvironment.getApplication(), "isagress", true);
-        if (AppApplication.Companion.getInstance().getLocationService() == null) {
-            AppApplication.Companion.getInstance().isAgree();
-        }
     }
 
     /** Taps a bottom tab and returns the fragment it shows. */

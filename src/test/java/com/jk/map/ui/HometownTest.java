@@ -28,7 +28,7 @@ public class HometownTest extends AppTestBase {
     public void setUp() {
         vest = AppApplication.Companion.getVestState();
         AppApplication.Companion.setVestState(1);
-        consented();
+        consentedWithPermissions();
     }
 
     @After

@@ -30,7 +30,7 @@ public class MapGatesTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        consented();
+        consentedWithPermissions();
     }
 
     @After

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -23,8 +22,6 @@ import com.jk.map.utils.SettingUtils;
 import com.jk.map.utils.Storage;
 import com.jk.map.viewmodel.me.HomeMinModel;
 import com.jk.map.wxapi.WXEntryActivity;
-import com.braredor.wechat.adbaselib.click.MoveActionClick;
-import com.ximalife.library.http.HttpConfig;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,7 +29,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,25 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MapPageTest extends AppTestBase {
 
     /** Consent given and permissions granted, as after the start flow. */
-    static void consented() {
+    static void consentedWithPermissions() {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        Storage.saveBoolean(app, "isagress", true);
-        // A device of its own: the backend keeps accounts (and VIP) per device across tests.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
-        if (app.getLocationService() == null) app.isAgree();
-        // The debounce clock restarts with each test; forget the last click of an earlier test.
-        try {
-            java.lang.reflect.Field last = SettingUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(SettingUtils.INSTANCE, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        // As WelcomeActivity does on every launch.
-        MoveActionClick.getInstance().setValue(app, HttpConfig.INSTANCE.getSoft(AppApplication.Companion.getVestState()));
+        AppTestBase.consented();
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -160,7 +143,7 @@ public class MapPageTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        consented();
+        consentedWithPermissions();
     }
 
     @After

@@ -36,7 +36,7 @@ public class SearchTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        consented();
+        consentedWithPermissions();
     }
 
     @After

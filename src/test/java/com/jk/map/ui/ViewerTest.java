@@ -31,7 +31,7 @@ public class ViewerTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        consented();
+        consentedWithPermissions();
     }
 
     @After
