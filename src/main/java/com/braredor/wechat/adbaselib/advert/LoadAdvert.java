@@ -522,7 +522,8 @@ public class LoadAdvert {
             fullFail("无激励视频配置 pos=" + pos);
             return;
         }
-        loadFullSlot(Slot.of(entry), Slot.of(entry).adType("jili"), true);
+        Slot slot = Slot.of(entry);
+        loadFullSlot(slot, slot.adType("jili"), true);
     }
 
     private void loadFullSlot(Slot slot, String adType, boolean reward) {
