@@ -181,10 +181,6 @@ public class XTabLayout extends HorizontalScrollView {
         return mTabs.size();
     }
 
-    public int getSelectedTabPosition() {
-        return mSelectedTab != null ? mSelectedTab.mPosition : -1;
-    }
-
     public void removeAllTabs() {
         for (Tab tab : mTabs) {
             tab.mPosition = -1;
@@ -199,10 +195,6 @@ public class XTabLayout extends HorizontalScrollView {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
         }
-    }
-
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        mListeners.remove(listener);
     }
 
     void selectTab(Tab tab) {

@@ -72,10 +72,6 @@ public class LocationClient {
         this.option = option == null ? new LocationClientOption() : new LocationClientOption(option);
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public boolean isStarted() {
         return started;
     }

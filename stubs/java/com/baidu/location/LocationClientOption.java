@@ -4,7 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     private String coorType = "gcj02";
     private boolean isNeedAddress;
-    private boolean openGps;
 
     public LocationClientOption() {
     }
@@ -12,7 +11,6 @@ public class LocationClientOption {
     public LocationClientOption(LocationClientOption other) {
         coorType = other.coorType;
         isNeedAddress = other.isNeedAddress;
-        openGps = other.openGps;
     }
 
     /** "bd09ll", "bd09" or "gcj02". */
@@ -34,10 +32,5 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 }

@@ -1,12 +1,11 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi), which is not served.
-// A plain stand-in: it records the settings; there is no engine to start.
+// A plain stand-in: it records that it was started; there is no engine to start.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public final class SDKInitializer {
     private static volatile boolean initialized;
-    private static volatile CoordType coordType = CoordType.BD09LL;
 
     private SDKInitializer() {
     }
@@ -19,13 +18,6 @@ public final class SDKInitializer {
     }
 
     public static void setCoordType(CoordType type) {
-        if (type != null) {
-            coordType = type;
-        }
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
     }
 
     public static boolean isInitialized() {

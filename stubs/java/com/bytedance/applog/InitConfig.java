@@ -4,20 +4,14 @@ package com.bytedance.applog;
 
 public class InitConfig {
     private final String aid;
-    private final String channel;
     private boolean autoStart;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
-        this.channel = channel;
     }
 
     public String getAid() {
         return aid;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 
     public void setUriConfig(int config) {

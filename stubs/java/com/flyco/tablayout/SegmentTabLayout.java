@@ -127,10 +127,6 @@ public class SegmentTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     private void updateTabs() {
         for (int i = 0; i < mTabs.size(); i++) {
             TextView tab = mTabs.get(i);

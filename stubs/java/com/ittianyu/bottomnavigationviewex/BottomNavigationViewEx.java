@@ -9,8 +9,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /** Material's BottomNavigationView with switches for its shifting behaviour. */
 public class BottomNavigationViewEx extends BottomNavigationView {
 
-    private boolean mAnimationEnabled = true;
-
     public BottomNavigationViewEx(Context context) {
         super(context);
     }
@@ -23,14 +21,9 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Records whether the selection animation is wanted; the stand-in has no extra animation to turn off. */
+    /** The stand-in has no extra animation to turn off. */
     public BottomNavigationViewEx enableAnimation(boolean enable) {
-        mAnimationEnabled = enable;
         return this;
-    }
-
-    public boolean isAnimationEnabled() {
-        return mAnimationEnabled;
     }
 
     /** Off: every item always shows its label. On: only the selected item does. */

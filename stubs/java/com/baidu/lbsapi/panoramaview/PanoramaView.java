@@ -16,11 +16,8 @@ public class PanoramaView extends View {
     }
 
     private ImageDefinition imageDefinition = ImageDefinition.ImageDefinitionMiddle;
-    private int zoomLevel;
-    private String arrowTextureUrl;
     private String panoramaUid;
     private int panoramaType;
-    private PanoramaViewListener listener;
     private boolean paused;
     private boolean destroyed;
 
@@ -41,11 +38,9 @@ public class PanoramaView extends View {
     }
 
     public void setPanoramaZoomLevel(int level) {
-        zoomLevel = level;
     }
 
     public void setArrowTextureByUrl(String url) {
-        arrowTextureUrl = url;
     }
 
     /** Asks for the panorama with this uid; type is the SDK's panorama kind code. */
@@ -55,7 +50,6 @@ public class PanoramaView extends View {
     }
 
     public void setPanoramaViewListener(PanoramaViewListener listener) {
-        this.listener = listener;
     }
 
     public void onPause() {
@@ -68,19 +62,10 @@ public class PanoramaView extends View {
 
     public void destroy() {
         destroyed = true;
-        listener = null;
     }
 
     public ImageDefinition getPanoramaImageLevel() {
         return imageDefinition;
-    }
-
-    public int getPanoramaZoomLevel() {
-        return zoomLevel;
-    }
-
-    public String getArrowTextureUrl() {
-        return arrowTextureUrl;
     }
 
     public String getPanoramaUid() {
@@ -89,10 +74,6 @@ public class PanoramaView extends View {
 
     public int getPanoramaType() {
         return panoramaType;
-    }
-
-    public PanoramaViewListener getPanoramaViewListener() {
-        return listener;
     }
 
     public boolean isPaused() {

@@ -1,6 +1,6 @@
 // Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn.api), which is not served.
-// A plain stand-in: it keeps what the app hands it and opens no chat screen. The last call of each
-// kind stays readable through the getters below, so tests can observe it.
+// A plain stand-in: it keeps what the app hands it and opens no chat screen; what it keeps, and how
+// often a chat was asked for, stays readable through the getters below, so tests can observe it.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -12,10 +12,7 @@ public final class Unicorn {
 
     private static String appKey;
     private static YSFOptions options;
-    private static UnicornImageLoader imageLoader;
     private static YSFUserInfo userInfo;
-    private static String lastServiceTitle;
-    private static ConsultSource lastServiceSource;
     private static int serviceOpenCount;
 
     private Unicorn() {
@@ -30,7 +27,6 @@ public final class Unicorn {
         }
         Unicorn.appKey = appKey;
         Unicorn.options = options;
-        Unicorn.imageLoader = imageLoader;
         return true;
     }
 
@@ -45,8 +41,6 @@ public final class Unicorn {
 
     /** Would open the chat screen; the stand-in records the request and logs it. */
     public static synchronized void openServiceActivity(Context context, String title, ConsultSource source) {
-        lastServiceTitle = title;
-        lastServiceSource = source;
         serviceOpenCount++;
         Log.i(TAG, "openServiceActivity title=" + title + " source="
                 + (source == null ? null : source.sourceUrl) + " initialized=" + (appKey != null));
@@ -64,20 +58,8 @@ public final class Unicorn {
         return options;
     }
 
-    public static synchronized UnicornImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
     public static synchronized YSFUserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public static synchronized String getLastServiceTitle() {
-        return lastServiceTitle;
-    }
-
-    public static synchronized ConsultSource getLastServiceSource() {
-        return lastServiceSource;
     }
 
     public static synchronized int getServiceOpenCount() {
@@ -88,10 +70,7 @@ public final class Unicorn {
     public static synchronized void reset() {
         appKey = null;
         options = null;
-        imageLoader = null;
         userInfo = null;
-        lastServiceTitle = null;
-        lastServiceSource = null;
         serviceOpenCount = 0;
     }
 }

@@ -15,6 +15,5 @@ class BaseException @JvmOverloads constructor(
         const val ERROR_NETWORK = -2
         const val ERROR_TIMEOUT = -3
         const val ERROR_PARSE = -4
-        const val ERROR_HTTP = -5
     }
 }

@@ -9,17 +9,13 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
-import okhttp3.ResponseBody
 import org.json.JSONException
-import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.io.InterruptedIOException
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -115,27 +111,6 @@ open class BaseRemoteDataSource(private val baseViewModelEvent: IBaseViewModelEv
         return MSG_SERVER + "(" + e.code() + ")"
     }
 
-    /**
-     * Lets the Gson converter parse the envelope, then gives list-typed endpoints an empty list
-     * when the server sent a success without data.
-     */
-    private class EnvelopeConverterFactory : Converter.Factory() {
-        override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
-            if (getRawType(type) != BaseResponse::class.java) return null
-            val delegate = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
-            val listPayload = type is ParameterizedType &&
-                    Collection::class.java.isAssignableFrom(getRawType(getParameterUpperBound(0, type)))
-            return Converter<ResponseBody, Any> { body ->
-                val parsed = delegate.convert(body)
-                if (listPayload && parsed is BaseResponse<*> && parsed.isSuccess() && parsed.payload() == null) {
-                    @Suppress("UNCHECKED_CAST")
-                    (parsed as BaseResponse<Any>).replacePayload(ArrayList<Any>())
-                }
-                parsed
-            }
-        }
-    }
-
     companion object {
         private const val TAG = "BaseRemoteDataSource"
         private const val MSG_NETWORK = "网络连接失败，请检查网络后重试"
@@ -162,7 +137,6 @@ open class BaseRemoteDataSource(private val baseViewModelEvent: IBaseViewModelEv
                 Retrofit.Builder()
                     .baseUrl(host)
                     .client(client)
-                    .addConverterFactory(EnvelopeConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

@@ -5,26 +5,16 @@
 package com.baidu.mobads.sdk.api;
 
 public class RequestParameters {
-    private final int downloadAppConfirmPolicy;
-
-    private RequestParameters(Builder b) {
-        downloadAppConfirmPolicy = b.downloadAppConfirmPolicy;
-    }
-
-    public int getAPPConfirmPolicy() {
-        return downloadAppConfirmPolicy;
+    private RequestParameters() {
     }
 
     public static class Builder {
-        private int downloadAppConfirmPolicy;
-
         public Builder downloadAppConfirmPolicy(int policy) {
-            this.downloadAppConfirmPolicy = policy;
             return this;
         }
 
         public RequestParameters build() {
-            return new RequestParameters(this);
+            return new RequestParameters();
         }
     }
 }

@@ -5,31 +5,17 @@ package com.qq.e.ads.cfg;
 
 public class VideoOption {
     private final int autoPlayPolicy;
-    private final boolean autoPlayMuted;
-    private final boolean detailPageMuted;
 
     private VideoOption(Builder b) {
         autoPlayPolicy = b.autoPlayPolicy;
-        autoPlayMuted = b.autoPlayMuted;
-        detailPageMuted = b.detailPageMuted;
     }
 
     public int getAutoPlayPolicy() {
         return autoPlayPolicy;
     }
 
-    public boolean isAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public boolean isDetailPageMuted() {
-        return detailPageMuted;
-    }
-
     public static class Builder {
         private int autoPlayPolicy = 1;
-        private boolean autoPlayMuted = true;
-        private boolean detailPageMuted;
 
         public Builder setAutoPlayPolicy(int policy) {
             this.autoPlayPolicy = policy;
@@ -37,12 +23,10 @@ public class VideoOption {
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            this.autoPlayMuted = muted;
             return this;
         }
 
         public Builder setDetailPageMuted(boolean muted) {
-            this.detailPageMuted = muted;
             return this;
         }
 

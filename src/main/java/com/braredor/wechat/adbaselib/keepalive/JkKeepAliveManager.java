@@ -43,9 +43,6 @@ public class JkKeepAliveManager {
      */
     public static void initTjConfig(Context context, String soft, String pangId, String gdtAppId, String ttAppId,
                                     String ksAppId, String ksAppName) {
-        if (context == null) {
-            return;
-        }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         DEBUGE = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
@@ -65,34 +62,18 @@ public class JkKeepAliveManager {
         }
         LogUtil.show("initTjConfig：" + soft);
         String appName = String.valueOf(app.getApplicationInfo().loadLabel(app.getPackageManager()));
-        try {
-            if (!JkUtils.isEmpty(pangId)) {
-                TTAdManagerHolder.init(app, pangId, appName, DEBUGE);
-            }
-        } catch (Throwable e) {
-            LogUtil.show("initTjConfig：穿山甲初始化失败 " + e);
+        if (!JkUtils.isEmpty(pangId)) {
+            TTAdManagerHolder.init(app, pangId, appName, DEBUGE);
         }
-        try {
-            if (!JkUtils.isEmpty(gdtAppId)) {
-                GDTAdSdk.init(app, gdtAppId);
-            }
-        } catch (Throwable e) {
-            LogUtil.show("initTjConfig：广点通初始化失败 " + e);
+        if (!JkUtils.isEmpty(gdtAppId)) {
+            GDTAdSdk.init(app, gdtAppId);
         }
-        try {
-            if (!JkUtils.isEmpty(ttAppId)) {
-                InitConfigHolder.getInstance(app).setsInit(ttAppId);
-            }
-        } catch (Throwable e) {
-            LogUtil.show("initTjConfig：AppLog初始化失败 " + e);
+        if (!JkUtils.isEmpty(ttAppId)) {
+            InitConfigHolder.getInstance(app).setsInit(ttAppId);
         }
-        try {
-            if (!JkUtils.isEmpty(ksAppId)) {
-                JkAdSDKInitUtil.initSDK(app, ksAppId, ksAppName);
-                TurboAgentHolder.getInstance(app).setsInit(ksAppId, ksAppName);
-            }
-        } catch (Throwable e) {
-            LogUtil.show("initTjConfig：快手初始化失败 " + e);
+        if (!JkUtils.isEmpty(ksAppId)) {
+            JkAdSDKInitUtil.initSDK(app, ksAppId, ksAppName);
+            TurboAgentHolder.getInstance(app).setsInit(ksAppId, ksAppName);
         }
     }
 }

@@ -88,8 +88,4 @@ public class CustomeTitleBar extends RelativeLayout {
     public TextView getRightGeneralButton() {
         return rightGeneralButton;
     }
-
-    public TextView getBackView() {
-        return backView;
-    }
 }

@@ -1,7 +1,6 @@
 package com.jk.maps.fystreetview.gaode;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -21,8 +20,7 @@ import java.lang.ref.WeakReference;
  * much as fits). It is dragged by touch or moved by its nested scrolling child (the list given to
  * setNestedScrollingChildRef) and settles at the nearest position, or the next one in the fling's
  * direction. Every state change and every move is reported through the BottomSheetCallback.
- * The peek height comes from app:behavior_peekHeight when the layout sets it (otherwise a quarter
- * of the parent, at least 64dp); app:behavior_hideable allows dragging the sheet out of sight.
+ * The peek height is a quarter of the parent, at least 64dp.
  */
 public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
@@ -34,8 +32,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     public static final int STATE_EXPANDED = 3;
     /** 默认的折叠状态 */
     public static final int STATE_COLLAPSED = 4;
-    /** 下滑动完全隐藏 */
-    public static final int STATE_HIDDEN = 5;
     /** 中间位置 */
     public static final int STATE_MIDDLE = 6;
 
@@ -44,7 +40,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         public abstract void onStateChanged(@NonNull View bottomSheet, int newState);
 
         /**
-         * slideOffset is 0 when collapsed and 1 when expanded; below 0 while it is being hidden.
+         * slideOffset is 0 when collapsed and 1 when expanded.
          */
         public abstract void onSlide(@NonNull View bottomSheet, float slideOffset);
     }
@@ -53,10 +49,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     private static final float MIDDLE_RATIO = 0.5f;
     private static final int INVALID_POINTER = -1;
 
-    private int peekHeight;
-    private boolean peekHeightAuto = true;
     private int peekHeightMin;
-    private boolean hideable;
 
     private int state = STATE_COLLAPSED;
     private int parentHeight;
@@ -82,23 +75,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     public GaoDeBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         peekHeightMin = dp(context, PEEK_HEIGHT_MIN_DP);
-        if (attrs != null) {
-            int peekAttr = attrId(context, "behavior_peekHeight");
-            if (peekAttr != 0) {
-                TypedArray a = context.obtainStyledAttributes(attrs, new int[]{peekAttr});
-                TypedValue value = a.peekValue(0);
-                if (value != null && value.type == TypedValue.TYPE_DIMENSION) {
-                    setPeekHeight(a.getDimensionPixelSize(0, 0));
-                }
-                a.recycle();
-            }
-            int hideableAttr = attrId(context, "behavior_hideable");
-            if (hideableAttr != 0) {
-                TypedArray a = context.obtainStyledAttributes(attrs, new int[]{hideableAttr});
-                hideable = a.getBoolean(0, false);
-                a.recycle();
-            }
-        }
     }
 
     /**
@@ -130,42 +106,8 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         nestedScrollingChildRef = view == null ? null : new WeakReference<>(view);
     }
 
-    public void setPeekHeight(int peekHeight) {
-        this.peekHeight = Math.max(0, peekHeight);
-        peekHeightAuto = false;
-        V child = viewRef == null ? null : viewRef.get();
-        if (child != null) {
-            child.requestLayout();
-        }
-    }
-
-    public void setHideable(boolean hideable) {
-        this.hideable = hideable;
-    }
-
     public int getState() {
         return state;
-    }
-
-    /**
-     * Moves the sheet to STATE_EXPANDED, STATE_MIDDLE, STATE_COLLAPSED or (when hideable)
-     * STATE_HIDDEN, settling there with an animation.
-     */
-    public void setState(int newState) {
-        if (newState == state) {
-            return;
-        }
-        if (newState != STATE_EXPANDED && newState != STATE_MIDDLE && newState != STATE_COLLAPSED
-                && !(newState == STATE_HIDDEN && hideable)) {
-            throw new IllegalArgumentException("Illegal state argument: " + newState);
-        }
-        V child = viewRef == null ? null : viewRef.get();
-        if (child == null) {
-            // Not laid out yet: onLayoutChild places the sheet.
-            state = newState;
-            return;
-        }
-        startSettling(child, newState, false);
     }
 
     @Override
@@ -179,9 +121,8 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         if (peekHeightMin == 0) {
             peekHeightMin = dp(parent.getContext(), PEEK_HEIGHT_MIN_DP);
         }
-        // Without a set peek height a quarter of the parent shows, so the middle position (half)
-        // stays above the collapsed one.
-        int peek = peekHeightAuto ? Math.max(peekHeightMin, parentHeight / 4) : peekHeight;
+        // A quarter of the parent shows, so the middle position (half) stays above the collapsed one.
+        int peek = Math.max(peekHeightMin, parentHeight / 4);
         expandedOffset = Math.max(0, parentHeight - child.getHeight());
         collapsedOffset = Math.max(parentHeight - peek, expandedOffset);
         middleOffset = Math.min(collapsedOffset,
@@ -304,15 +245,14 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         } else if (dy < 0) {
             // Downward: the sheet falls only once the list is at its top.
             if (!target.canScrollVertically(-1)) {
-                int limit = hideable ? parentHeight : collapsedOffset;
-                if (newTop <= limit) {
+                if (newTop <= collapsedOffset) {
                     consumed[1] = dy;
                     ViewCompat.offsetTopAndBottom(child, -dy);
                     setStateInternal(STATE_DRAGGING);
                 } else {
-                    consumed[1] = currentTop - limit;
+                    consumed[1] = currentTop - collapsedOffset;
                     ViewCompat.offsetTopAndBottom(child, -consumed[1]);
-                    setStateInternal(hideable ? STATE_HIDDEN : STATE_COLLAPSED);
+                    setStateInternal(STATE_COLLAPSED);
                 }
             }
         }
@@ -382,8 +322,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
 
         @Override
         public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
-            int max = hideable ? parentHeight : collapsedOffset;
-            return Math.max(expandedOffset, Math.min(top, max));
+            return Math.max(expandedOffset, Math.min(top, collapsedOffset));
         }
 
         @Override
@@ -393,7 +332,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
 
         @Override
         public int getViewVerticalDragRange(@NonNull View child) {
-            return hideable ? parentHeight : collapsedOffset;
+            return collapsedOffset;
         }
     };
 
@@ -406,16 +345,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
             return top > middleOffset ? STATE_MIDDLE : STATE_EXPANDED;
         }
         if (direction > 0) {
-            if (top < middleOffset) {
-                return STATE_MIDDLE;
-            }
-            if (hideable && top > collapsedOffset) {
-                return STATE_HIDDEN;
-            }
-            return STATE_COLLAPSED;
-        }
-        if (hideable && top > (collapsedOffset + parentHeight) / 2) {
-            return STATE_HIDDEN;
+            return top < middleOffset ? STATE_MIDDLE : STATE_COLLAPSED;
         }
         int best = STATE_EXPANDED;
         int bestDistance = Math.abs(top - expandedOffset);
@@ -435,8 +365,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
                 return expandedOffset;
             case STATE_MIDDLE:
                 return middleOffset;
-            case STATE_HIDDEN:
-                return parentHeight;
             case STATE_COLLAPSED:
             default:
                 return collapsedOffset;
@@ -476,15 +404,8 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         if (sheet == null || callback == null) {
             return;
         }
-        float offset;
-        if (top > collapsedOffset) {
-            int range = parentHeight - collapsedOffset;
-            offset = range == 0 ? 0f : (float) (collapsedOffset - top) / range;
-        } else {
-            int range = collapsedOffset - expandedOffset;
-            offset = range == 0 ? 0f : (float) (collapsedOffset - top) / range;
-        }
-        callback.onSlide(sheet, offset);
+        int range = collapsedOffset - expandedOffset;
+        callback.onSlide(sheet, range == 0 ? 0f : (float) (collapsedOffset - top) / range);
     }
 
     private View scrollingChild() {
@@ -509,10 +430,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
             }
         }
         return null;
-    }
-
-    private static int attrId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
     }
 
     private static int dp(Context context, int value) {

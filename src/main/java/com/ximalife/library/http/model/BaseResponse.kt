@@ -43,11 +43,6 @@ class BaseResponse<T> {
     /** The server's code of either shape, or null. */
     fun serverCode(): Int? = code ?: status
 
-    /** Puts a payload where payload() reads it (used to give list endpoints an empty list). */
-    fun replacePayload(value: T?) {
-        if (code != null || status == null) data = value else result = value
-    }
-
     companion object {
         const val SUCCESS_CODE = 200
         const val SUCCESS_STATUS = 0

@@ -47,7 +47,4 @@ public abstract class BaseCacheStuffer {
     public void clearCache(BaseDanmaku danmaku) {
         danmaku.obj = null;
     }
-
-    public void clearCaches() {
-    }
 }

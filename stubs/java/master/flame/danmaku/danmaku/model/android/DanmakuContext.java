@@ -14,7 +14,6 @@ public class DanmakuContext {
     private int mDanmakuStyle = IDisplayer.DANMAKU_STYLE_DEFAULT;
     private float mDanmakuStyleValue;
     private boolean mDuplicateMergingEnabled;
-    private float mScrollSpeedFactor = 1f;
     private float mScaleTextSize = 1f;
     private BaseCacheStuffer mCacheStuffer = new SpannedCacheStuffer();
     private final Map<Integer, Integer> mMaximumLines = new HashMap<>();
@@ -40,7 +39,6 @@ public class DanmakuContext {
     /** A larger factor makes scrolling lines slower. */
     public DanmakuContext setScrollSpeedFactor(float factor) {
         if (factor > 0) {
-            mScrollSpeedFactor = factor;
             mDanmakuFactory.updateDurationFactor(factor);
         }
         return this;
@@ -87,10 +85,6 @@ public class DanmakuContext {
 
     public boolean isDuplicateMergingEnabled() {
         return mDuplicateMergingEnabled;
-    }
-
-    public float getScrollSpeedFactor() {
-        return mScrollSpeedFactor;
     }
 
     public float getScaleTextSize() {

@@ -32,10 +32,6 @@ public class ScenicSpotSearchDB {
         this.scenicSpotName = scenicSpotName;
     }
 
-    public int getIsTerritory() {
-        return isTerritory;
-    }
-
     public void setIsTerritory(int isTerritory) {
         this.isTerritory = isTerritory;
     }
