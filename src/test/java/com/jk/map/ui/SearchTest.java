@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.jk.map.AppTestBase;
 import com.jk.map.R;
+import com.jk.map.control.bean.LocationBean;
 import com.jk.map.control.bean.SeacherTextModel;
 import com.jk.map.control.db.manager.ScenicSpotSearchManager;
 import com.jk.map.ui.common.fragment.MainFragment;
@@ -63,6 +64,10 @@ public class SearchTest extends AppTestBase {
     static void type(SeacherDomesticOrAbroadActivity search, String text, String first) {
         ((EditText) search.findViewById(R.id.search_edit_frame)).setText(text);
         waitFor("suggestions for " + text, () -> !names(search).isEmpty() && names(search).get(0).equals(first));
+    }
+
+    static SeacherTextModel place(String name, double lat, double lng) {
+        return new SeacherTextModel(null, name, null, null, new LocationBean(lat, lng), null);
     }
 
     static View row(RecyclerView list, int index) {
@@ -113,15 +118,24 @@ public class SearchTest extends AppTestBase {
         SeacherDomesticOrAbroadActivity search = open(SeacherDomesticOrAbroadActivity.class, new Intent());
         type(search, "上海", "上海虹桥站");
         row(search.findViewById(R.id.mRecyclerView), 0).performClick();
+        open(SeacherDomesticOrAbroadActivity.class, new Intent()).onItemClick(place("北京南站", 39.8652, 116.3786));
+        open(SeacherDomesticOrAbroadActivity.class, new Intent()).onItemClick(place("上海虹桥站", 31.1942, 121.3208));
+        search = open(SeacherDomesticOrAbroadActivity.class, new Intent());
+        ((ViewGroup) search.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        search.onItemClick(place("东京站", 35.6812, 139.7671));
 
+        // Newest first, a name once, and only the domestic scope's picks.
         search = open(SeacherDomesticOrAbroadActivity.class, new Intent());
         search.findViewById(R.id.search_edit_frame).performClick();
         ViewGroup tags = search.findViewById(R.id.mAutoFlowLayout);
-        assertEquals(1, tags.getChildCount());
+        assertEquals(2, tags.getChildCount());
         assertEquals("上海虹桥站", ((TextView) tags.getChildAt(0).findViewById(R.id.article_tag)).getText().toString());
+        assertEquals("北京南站", ((TextView) tags.getChildAt(1).findViewById(R.id.article_tag)).getText().toString());
         search.findViewById(R.id.tv_clear).performClick();
         assertEquals(0, tags.getChildCount());
         assertTrue(ScenicSpotSearchManager.getInstance().findAllList(0, null).isEmpty());
+        assertEquals("the abroad history stays", "东京站",
+                ScenicSpotSearchManager.getInstance().findAllList(1, null).get(0).getScenicSpotName());
 
         // 全球 tab: its spot cards open the viewer with the abroad page.
         ((ViewGroup) search.findViewById(R.id.tl_1)).getChildAt(1).performClick();
@@ -131,6 +145,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("FOREIGN", abroad.getMText());
         RecyclerView cards = abroad.requireView().findViewById(R.id.mRecyclerView);
         waitFor("spot cards", () -> cards.getAdapter().getItemCount() > 0);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/streetview/streetview?") && r.contains("parent_id=152")));
         allStarted();
         advance(1100);
         row(cards, 0).performClick();

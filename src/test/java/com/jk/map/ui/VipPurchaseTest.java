@@ -3,6 +3,7 @@ package com.jk.map.ui;
 import static com.jk.map.ui.AccountSteps.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,9 +117,15 @@ public class VipPurchaseTest extends AppTestBase {
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_vippay_zhifubao_layout).getVisibility());
         assertEquals(0, vip.getPaymentTypes()); // pay_agency 0: WeChat
 
+        X5WebView web = vip.findViewById(R.id.webview);
+        vip.setPayID(999); // a plan the server lacks: its refusal closes the loading dialog, and no pay page opens
+        vip.findViewById(R.id.ct_pay_bt).performClick();
+        waitFor("refused order", () -> backend.requests().stream().anyMatch(r -> r.contains("planId=999")) && !vip.dlg.isShowing());
+        assertNull(web.getWebViewClient());
+        vip.setPayID(3);
+
         vip.findViewById(R.id.ll_vippay_zhifubao_layout).performClick();
         vip.findViewById(R.id.ct_pay_bt).performClick();
-        X5WebView web = vip.findViewById(R.id.webview);
         waitFor("order", () -> web.getWebViewClient() != null);
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/pay/h5")
                 && r.contains("planId=3") && r.contains("agency=1") && r.contains("clientId=" + Storage.getString(app(), "clientId"))));

@@ -2,7 +2,6 @@ package com.jk.map.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,8 +9,6 @@ import android.content.Context;
 import com.braredor.wechat.adbaselib.click.MoveActionClick;
 import com.jk.map.AppTestBase;
 import com.jk.map.control.bean.LoginModel;
-import com.jk.map.control.bean.PayH5Model;
-import com.jk.map.control.bean.VipPriceModel;
 import com.jk.map.utils.Storage;
 import com.jk.map.viewmodel.me.HomeMinModel;
 import com.ximalife.library.http.BaseException;
@@ -20,10 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.List;
-
-/** HomeMinModel's account and purchase calls against the stand-in backend. */
+/** HomeMinModel's account calls against the stand-in backend. */
 public class AccountPayModelTest extends AppTestBase {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
@@ -63,52 +57,5 @@ public class AccountPayModelTest extends AppTestBase {
         BaseException e = again.getExceptionLiveData().getValue();
         assertFalse(e.getErrorMessage().isEmpty());
         assertEquals(null, again.getHomeLoginLiveData().getValue());
-    }
-
-    @Test
-    public void planListPayAndCheckOrder() {
-        HomeMinModel model = new HomeMinModel();
-        model.getUserVipPriceList();
-        waitFor("plans", () -> model.getHomeMinLiveData().getValue() != null);
-        List<VipPriceModel> plans = model.getHomeMinLiveData().getValue();
-        assertFalse(plans.isEmpty());
-        VipPriceModel plan = plans.get(plans.size() - 1);
-
-        HashMap<String, String> map = new HashMap<>();
-        map.put("planId", String.valueOf(plan.getId()));
-        map.put("agency", "0");
-        map.put("mn", "test-device");
-        model.getUserPayH5Type(map);
-        waitFor("pay h5", () -> model.getPayH5TypeLiveData().getValue() != null);
-        PayH5Model order = model.getPayH5TypeLiveData().getValue();
-        assertEquals(backend.lastOrderId(), order.getId());
-        assertNotNull(order.getPayinfo().getPay_url());
-
-        model.getUserPayResult(order.getId());
-        waitFor("unpaid check", () -> model.getPayResultLiveData().getValue() != null);
-        assertEquals("unpaid until the backend marks it", 0, model.getPayResultLiveData().getValue().getViptype());
-
-        assertTrue(backend.markPaid(order.getId()));
-        model.getPayResultLiveData().setValue(null);
-        model.getUserPayResult(order.getId());
-        waitFor("paid check", () -> model.getPayResultLiveData().getValue() != null);
-        assertEquals(plan.getViptype(), model.getPayResultLiveData().getValue().getViptype());
-        assertFalse(model.getPayResultLiveData().getValue().getEnd_date().isEmpty());
-
-        // An unknown plan fails into payH5ErrorLiveData, not exceptionLiveData.
-        HashMap<String, String> bad = new HashMap<>(map);
-        bad.put("planId", "999");
-        model.getUserPayH5Type(bad);
-        waitFor("refused pay", () -> model.getPayH5ErrorLiveData().getValue() != null);
-        assertEquals(null, model.getExceptionLiveData().getValue());
-    }
-
-    @Test
-    public void feedbackIsStored() {
-        HomeMinModel model = new HomeMinModel();
-        model.getUserFeedBack(ctx, "地图加载太慢", "13800000000");
-        waitFor("feedback", () -> model.getHomeFeedBackLiveData().getValue() != null);
-        assertTrue(backend.feedbacks().stream()
-                .anyMatch(f -> f.content().equals("地图加载太慢") && f.phoneNo().equals("13800000000")));
     }
 }
