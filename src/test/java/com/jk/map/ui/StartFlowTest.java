@@ -14,6 +14,7 @@ import com.jk.map.utils.Storage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartFlowTest extends AppTestBase {
 
@@ -37,5 +38,6 @@ public class StartFlowTest extends AppTestBase {
         });
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/api/soft/settings")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/api/config/get")));
+        assertEquals("no SDK start-up toast", 0, ShadowToast.shownToastCount());
     }
 }
