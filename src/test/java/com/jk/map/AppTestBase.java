@@ -24,12 +24,13 @@ import stubs.backend.StubBackend;
 public abstract class AppTestBase {
     protected static StubBackend backend;
 
+    /** Each Robolectric sandbox (one per graphics mode) holds its own backend; the setting names this test's. */
     @BeforeClass
     public static void startBackend() {
         if (backend == null) {
             backend = StubBackend.start();
-            System.setProperty("jk.backend", backend.url());
         }
+        System.setProperty("jk.backend", backend.url());
     }
 
     /**
@@ -38,6 +39,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void resetAppStatics() throws ReflectiveOperationException {
+        startBackend();
         java.lang.reflect.Field click = com.jk.map.utils.SettingUtils.class.getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.setLong(null, 0L);

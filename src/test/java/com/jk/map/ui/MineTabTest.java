@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class MineTabTest extends HomeScreens {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -37,11 +40,14 @@ public class MineTabTest extends HomeScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes the avatar placeholder as a device does
     public void signedOutHeaderAndVipCardAskForLoginAndTheMenuWorks() {
         HomeActivity home = startHome();
         MinFragment mine = tab(home, R.id.menu_me, MinFragment.class);
         View v = mine.requireView();
         assertEquals("Hi~,请登录", text(v, R.id.user_name));
+        ImageView avatar = v.findViewById(R.id.img_head);
+        waitFor("the avatar placeholder through the image loader", () -> avatar.getDrawable() instanceof BitmapDrawable);
         tap(v.findViewById(R.id.login_layout));
         assertEquals(LoginActivity.class.getName(), startedClass(nextStarted()));
         tap(v.findViewById(R.id.vip_layout));

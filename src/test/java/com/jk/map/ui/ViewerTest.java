@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.jk.map.AppTestBase;
@@ -65,6 +66,7 @@ public class ViewerTest extends AppTestBase {
         assertEquals("全景加载完成", ShadowToast.getTextOfLatestToast());
         page.fullScreen();
 
+        assertEquals("横屏", ((TextView) v.findViewById(R.id.vr_zoom)).getText().toString());
         v.findViewById(R.id.vr_zoom).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, v.getRequestedOrientation());
         assertEquals(View.GONE, v.findViewById(R.id.vr_zoom).getVisibility());
