@@ -5,12 +5,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jk.map.AppApplication;
 import com.jk.map.AppTestBase;
 import com.jk.map.R;
@@ -65,5 +71,42 @@ public class BottomSheetTest extends AppTestBase {
         assertTrue(b.getString("vrUrl").contains(spot.getBduid()));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/streetview/streetview?")
                 && r.contains("recommended=1") && r.contains("rank=1")));
+    }
+
+    private static void touch(RecyclerView list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    private static RecyclerView list(FragmentManager fragments, Class<? extends Fragment> type) {
+        return fragments.getFragments().stream().filter(type::isInstance).findFirst().get()
+                .requireView().findViewById(R.id.mRecyclerView);
+    }
+
+    @Test
+    public void variantThreeListsTakeTouchesInTheSheetAndInTheBottomTabs() {
+        AppApplication.Companion.setVestState(3);
+        VariantTabsTest.agree();
+        HomeActivity home = start(HomeActivity.class);
+        MainFragment main = VariantTabsTest.shown(home, MainFragment.class);
+        View sheet = main.requireView().findViewById(R.id.bottom_sheet);
+        CoordinatorLayout parent = (CoordinatorLayout) sheet.getParent();
+        RecyclerView global = list(main.getChildFragmentManager(), GlobalFragment.class);
+        int[] consumed = new int[2];
+        main.getBehavior().onNestedPreScroll(parent, sheet, global, 0, 10, consumed, ViewCompat.TYPE_TOUCH);
+        assertEquals("not yet the sheet's list", 0, consumed[1]);
+        touch(global);
+        main.getBehavior().onNestedPreScroll(parent, sheet, global, 0, 10, consumed, ViewCompat.TYPE_TOUCH);
+        assertEquals("a touched list moves the sheet", 10, consumed[1]);
+
+        // The same pages also stand in the bottom tabs, outside any sheet.
+        BottomNavigationView nav = home.findViewById(R.id.bottomNavigationView);
+        int[] tabs = {R.id.menu_nationwide, R.id.menu_empty, R.id.menu_global};
+        Class<?>[] pages = {NationwideFragment.class, VRFragment.class, GlobalFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            nav.setSelectedItemId(tabs[i]);
+            Fragment page = VariantTabsTest.shown(home, pages[i].asSubclass(Fragment.class));
+            assertSame(null, page.getParentFragment());
+            touch(page.requireView().findViewById(R.id.mRecyclerView));
+        }
     }
 }

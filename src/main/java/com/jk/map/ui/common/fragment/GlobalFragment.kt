@@ -101,10 +101,10 @@ class GlobalFragment : BaseFragment(), FullAdInterface{
     }
 
     var onItemTouchListener : RecyclerView.OnItemTouchListener = object : RecyclerView.OnItemTouchListener{
-        // Every intercepted touch passes the list to the parent, which must be a MainFragment or
-        // the cast throws. Returning false leaves scrolling and clicks to the RecyclerView.
+        // Every intercepted touch passes the list to the parent MainFragment, when there is one
+        // (the bottom sheet). Returning false leaves scrolling and clicks to the RecyclerView.
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            (parentFragment as MainFragment).setScrollable(rv)
+            (parentFragment as? MainFragment)?.setScrollable(rv)
             return false
         }
 

@@ -32,7 +32,7 @@ class NationwideFragment : BaseFragment(),FullAdInterface {
 
     var onItemTouchListener: RecyclerView.OnItemTouchListener =object :RecyclerView.OnItemTouchListener{
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            (getParentFragment() as MainFragment).setScrollable(rv)
+            (getParentFragment() as? MainFragment)?.setScrollable(rv)
             // Returning false never takes the gesture, so the RecyclerView still scrolls and
             // handles clicks itself.
             return false

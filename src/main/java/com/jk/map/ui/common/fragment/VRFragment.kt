@@ -102,13 +102,12 @@ class VRFragment : BaseFragment() , VRCityNameAdapter.OnItemClickListener ,FullA
 
     var onItemTouchListener: RecyclerView.OnItemTouchListener = object : RecyclerView.OnItemTouchListener {
 
-        // Every touch tells the parent MainFragment which list is under the finger. This fragment
-        // must be hosted inside MainFragment, or the cast throws. Returning false lets the list
-        // still scroll and click normally.
+        // Every touch tells the parent MainFragment, when there is one (the bottom sheet), which
+        // list is under the finger. Returning false lets the list still scroll and click normally.
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             // 不拦截触摸事件
-            var view =   this@VRFragment.parentFragment as MainFragment
-            view.setScrollable(rv)
+            var view =   this@VRFragment.parentFragment as? MainFragment
+            view?.setScrollable(rv)
             return false
         }
 
