@@ -33,6 +33,7 @@ public class AdsTest extends HomeScreens {
             return next != null && HomeActivity.class.getName().equals(startedClass(next));
         });
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/api/config/get")));
+        assertTrue("the splash ad was shown", shown("kaiping", "101"));
 
         HomeActivity home = startHome();
         advance(2500);
@@ -48,5 +49,15 @@ public class AdsTest extends HomeScreens {
         android.view.ViewGroup info = mine.findViewById(R.id.information);
         waitFor("the info ad", () -> info.getVisibility() == View.VISIBLE && info.getChildCount() > 0);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        // The 全国, VR and 全球 tabs' interstitials are config positions 1, 2 and 3.
+        for (String slot : new String[] {"202", "203", "204"}) {
+            waitFor("interstitial " + slot, () -> shown("newtablescreen", slot));
+        }
+    }
+
+    /** The ad library reported the slot's ad as shown (event 0) to the statistics host. */
+    private static boolean shown(String adKey, String slot) {
+        return backend.statEvents().stream().anyMatch(e -> adKey.equals(e.get("adkey"))
+                && "0".equals(e.get("event")) && slot.equals(e.get("result_num")));
     }
 }

@@ -32,10 +32,15 @@ public class NationwideTabTest extends HomeScreens {
         HomeActivity home = startHome();
         NationwideFragment tab = tab(home, R.id.menu_nationwide, NationwideFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.mRecyclerView);
-        waitFor("provinces", () -> tab.getNationwideCtiyAdapter().getData().size() == 5);
+        waitFor("provinces", () -> tab.getNationwideCtiyAdapter().getData().size() == 7);
         View beijing = row(list, 1); // the hot provinces header comes first
         assertEquals("北京市", text(beijing, R.id.ct_city_name));
         assertEquals("4个景区", text(beijing, R.id.tv_num));
+        // Each hot province has its row among all provinces, with its spots.
+        assertEquals("河南省", text(row(list, 4), R.id.ct_city_name));
+        assertEquals("3个景区", text(row(list, 4), R.id.tv_num));
+        assertEquals("广东省", text(row(list, 5), R.id.ct_city_name));
+        assertEquals("22个景区", text(row(list, 5), R.id.tv_num));
         tap(beijing);
         assertEquals("110000", bundle(nextStarted()).getString("cityCode"));
 
