@@ -15,11 +15,10 @@ import androidx.customview.widget.ViewDragHelper;
 import java.lang.ref.WeakReference;
 
 /**
- * Bottom sheet with three resting positions, like the map app's panel: collapsed (only the peek
- * height shows), middle (the sheet's top at half the parent) and expanded (the whole sheet, or as
- * much as fits). It is dragged by touch or moved by its nested scrolling child (the list given to
- * setNestedScrollingChildRef) and settles at the nearest position, or the next one in the fling's
- * direction. Every state change and every move is reported through the BottomSheetCallback.
+ * Bottom sheet with two resting positions, like the map app's panel: collapsed (only the peek
+ * height shows) and expanded (the whole sheet, or as much as fits). It is dragged by touch or moved
+ * by its nested scrolling child (the list given to setNestedScrollingChildRef) and settles at the
+ * nearest position, or the one in the fling's direction. Every state change and every move is reported through the BottomSheetCallback.
  * The peek height is a quarter of the parent, at least 64dp.
  */
 public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
@@ -32,8 +31,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     public static final int STATE_EXPANDED = 3;
     /** 默认的折叠状态 */
     public static final int STATE_COLLAPSED = 4;
-    /** 中间位置 */
-    public static final int STATE_MIDDLE = 6;
 
     /** Callback for state changes and moves of the sheet. */
     public abstract static class BottomSheetCallback {
@@ -46,7 +43,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     }
 
     private static final int PEEK_HEIGHT_MIN_DP = 64;
-    private static final float MIDDLE_RATIO = 0.5f;
     private static final int INVALID_POINTER = -1;
 
     private int peekHeightMin;
@@ -54,7 +50,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     private int state = STATE_COLLAPSED;
     private int parentHeight;
     private int expandedOffset;
-    private int middleOffset;
     private int collapsedOffset;
 
     private ViewDragHelper viewDragHelper;
@@ -121,12 +116,10 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         if (peekHeightMin == 0) {
             peekHeightMin = dp(parent.getContext(), PEEK_HEIGHT_MIN_DP);
         }
-        // A quarter of the parent shows, so the middle position (half) stays above the collapsed one.
+        // A quarter of the parent shows.
         int peek = Math.max(peekHeightMin, parentHeight / 4);
         expandedOffset = Math.max(0, parentHeight - child.getHeight());
         collapsedOffset = Math.max(parentHeight - peek, expandedOffset);
-        middleOffset = Math.min(collapsedOffset,
-                Math.max(expandedOffset, (int) (parentHeight * (1 - MIDDLE_RATIO))));
         if (state == STATE_DRAGGING || state == STATE_SETTLING) {
             ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
         } else {
@@ -337,34 +330,20 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     };
 
     /**
-     * The resting state for a sheet whose top is at top. direction -1 (moving up) picks the next
-     * position above, 1 (moving down) the next below, 0 the nearest.
+     * The resting state for a sheet whose top is at top. direction -1 (moving up) picks expanded,
+     * 1 (moving down) collapsed, 0 the nearest.
      */
     private int targetState(int top, int direction) {
-        if (direction < 0) {
-            return top > middleOffset ? STATE_MIDDLE : STATE_EXPANDED;
+        if (direction != 0) {
+            return direction < 0 ? STATE_EXPANDED : STATE_COLLAPSED;
         }
-        if (direction > 0) {
-            return top < middleOffset ? STATE_MIDDLE : STATE_COLLAPSED;
-        }
-        int best = STATE_EXPANDED;
-        int bestDistance = Math.abs(top - expandedOffset);
-        if (Math.abs(top - middleOffset) < bestDistance) {
-            best = STATE_MIDDLE;
-            bestDistance = Math.abs(top - middleOffset);
-        }
-        if (Math.abs(top - collapsedOffset) < bestDistance) {
-            best = STATE_COLLAPSED;
-        }
-        return best;
+        return Math.abs(top - expandedOffset) < Math.abs(top - collapsedOffset) ? STATE_EXPANDED : STATE_COLLAPSED;
     }
 
     private int offsetFor(int targetState) {
         switch (targetState) {
             case STATE_EXPANDED:
                 return expandedOffset;
-            case STATE_MIDDLE:
-                return middleOffset;
             case STATE_COLLAPSED:
             default:
                 return collapsedOffset;
