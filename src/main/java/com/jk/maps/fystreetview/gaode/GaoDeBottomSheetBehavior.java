@@ -18,7 +18,8 @@ import java.lang.ref.WeakReference;
  * Bottom sheet with two resting positions, like the map app's panel: collapsed (only the peek
  * height shows) and expanded (the whole sheet, or as much as fits). It is dragged by touch or moved
  * by its nested scrolling child (the list given to setNestedScrollingChildRef) and settles at the
- * nearest position, or the one in the fling's direction. Every state change and every move is reported through the BottomSheetCallback.
+ * nearest position, or the one in the fling's direction. Every state change and every move is
+ * reported through the BottomSheetCallback.
  * The peek height is a quarter of the parent, at least 64dp.
  */
 public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
@@ -45,10 +46,7 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     private static final int PEEK_HEIGHT_MIN_DP = 64;
     private static final int INVALID_POINTER = -1;
 
-    private int peekHeightMin;
-
     private int state = STATE_COLLAPSED;
-    private int parentHeight;
     private int expandedOffset;
     private int collapsedOffset;
 
@@ -69,7 +67,6 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
 
     public GaoDeBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        peekHeightMin = dp(context, PEEK_HEIGHT_MIN_DP);
     }
 
     /**
@@ -112,12 +109,9 @@ public class GaoDeBottomSheetBehavior<V extends View> extends CoordinatorLayout.
         }
         int savedTop = child.getTop();
         parent.onLayoutChild(child, layoutDirection);
-        parentHeight = parent.getHeight();
-        if (peekHeightMin == 0) {
-            peekHeightMin = dp(parent.getContext(), PEEK_HEIGHT_MIN_DP);
-        }
-        // A quarter of the parent shows.
-        int peek = Math.max(peekHeightMin, parentHeight / 4);
+        int parentHeight = parent.getHeight();
+        // A quarter of the parent shows, at least 64dp.
+        int peek = Math.max(dp(parent.getContext(), PEEK_HEIGHT_MIN_DP), parentHeight / 4);
         expandedOffset = Math.max(0, parentHeight - child.getHeight());
         collapsedOffset = Math.max(parentHeight - peek, expandedOffset);
         if (state == STATE_DRAGGING || state == STATE_SETTLING) {
