@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +24,8 @@ public abstract class AppTestBase {
     protected static StubBackend backend;
 
     /** Each Robolectric sandbox (one per graphics mode) holds its own backend; the setting names this test's. */
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         if (backend == null) {
             backend = StubBackend.start();
         }
@@ -39,7 +38,6 @@ public abstract class AppTestBase {
      */
     @Before
     public void resetAppStatics() throws ReflectiveOperationException {
-        startBackend();
         java.lang.reflect.Field click = com.jk.map.utils.SettingUtils.class.getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.setLong(null, 0L);
