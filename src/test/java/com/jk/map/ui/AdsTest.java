@@ -33,7 +33,7 @@ public class AdsTest extends HomeScreens {
             return next != null && HomeActivity.class.getName().equals(startedClass(next));
         });
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/api/config/get")));
-        assertTrue("the splash ad was shown", shown("kaiping", "101"));
+        waitFor("the splash ad's report", () -> shown("kaiping", "101")); // the report is sent off the main thread
 
         HomeActivity home = startHome();
         advance(2500);
