@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jk.map.AppApplication;
 import com.jk.map.AppTestBase;
@@ -67,6 +70,7 @@ public class VipPurchaseTest extends AppTestBase {
         EvenBusUtil.instance().unregister(events);
         AccountSteps.closeAll();
         AppApplication.Companion.setQQurl("");
+        AppApplication.Companion.setVestState(0);
     }
 
     /** VipActivity as the Mine VIP card opens it, after the settings are stored by HomeActivity. */
@@ -150,6 +154,29 @@ public class VipPurchaseTest extends AppTestBase {
         assertEquals("年度会员", Storage.getString(app(), "VIP_vipname"));
         assertTrue(events.actions.contains("singout_success"));
         assertTrue(SettingUtils.INSTANCE.isVip());
+    }
+
+    @Test
+    public void variantThreeLaysOutItsFiveImageBannerAndOrdersThePickedPlan() {
+        AppApplication.Companion.setVestState(3); // as getVest sets it for com.jk.maps.fystreetview
+        AccountSteps.signIn();
+        VipActivity vip = vipPage();
+        shadowOf(Looper.getMainLooper()).idle(); // the first layout
+        ViewGroup banner = vip.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(5, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        float density = vip.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(120 * density), banner.getHeight());
+        assertEquals(Math.round(70 * density), ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).topMargin);
+
+        RecyclerView plans = vip.findViewById(R.id.mRecyclerView);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        vip.findViewById(R.id.ll_vippay_zhifubao_layout).performClick();
+        vip.findViewById(R.id.ct_pay_bt).performClick();
+        X5WebView web = vip.findViewById(R.id.webview);
+        waitFor("order", () -> web.getWebViewClient() != null);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/pay/h5")
+                && r.contains("planId=1") && r.contains("agency=1")));
     }
 
     @Test

@@ -244,8 +244,8 @@ class VipActivity : BaseActivity(), OnTitleBarListener, HomeVipPriceAdapter.OnIt
     }
 
     fun initImgView() {
-        val linearLayout = RelativeLayout.LayoutParams(
-            RelativeLayout.LayoutParams.MATCH_PARENT,
+        val linearLayout = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
             DisplayUtil.dip2px(120f)
         )
         // A 70dp top margin with a 120dp height, for the vestState 3 layout only.
