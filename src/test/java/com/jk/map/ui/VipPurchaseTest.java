@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +28,7 @@ import com.jk.map.utils.Storage;
 import com.jk.map.view.X5WebView;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.smtt.sdk.WebView;
+import com.ximalife.library.util.DisplayUtil;
 import com.ximalife.library.util.event.EvenBusUtil;
 import com.ximalife.library.util.event.EventMessage;
 
@@ -161,13 +161,11 @@ public class VipPurchaseTest extends AppTestBase {
         AppApplication.Companion.setVestState(3); // as getVest sets it for com.jk.maps.fystreetview
         AccountSteps.signIn();
         VipActivity vip = vipPage();
-        shadowOf(Looper.getMainLooper()).idle(); // the first layout
         ViewGroup banner = vip.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(5, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        float density = vip.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(120 * density), banner.getHeight());
-        assertEquals(Math.round(70 * density), ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).topMargin);
+        assertEquals(DisplayUtil.dip2px(120f), banner.getHeight());
+        assertEquals(DisplayUtil.dip2px(70f), ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).topMargin);
 
         RecyclerView plans = vip.findViewById(R.id.mRecyclerView);
         plans.findViewHolderForAdapterPosition(0).itemView.performClick();
