@@ -456,13 +456,12 @@ public class GDTAdvert {
 
         @Override
         public void onVideoCached(NativeExpressADView nativeExpressADView) {
-            // isPreloadVideo is true only while a video entry was the last one handled in
-            // onADLoaded, or after loadGDTXinXiLiu returns.
-            if (isPreloadVideo) {
+            // Only video entries get this listener; the cached entry itself is added and rendered.
+            if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
                 if (container != null) {
-                    container.addView(GDTAdvert.this.nativeExpressADView);
+                    container.addView(nativeExpressADView);
                 }
-                GDTAdvert.this.nativeExpressADView.render();
+                nativeExpressADView.render();
             }
 
         }
