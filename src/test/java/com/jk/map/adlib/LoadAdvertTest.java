@@ -1,6 +1,7 @@
 package com.jk.map.adlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.braredor.wechat.adbaselib.WebAutoActivity;
 import com.braredor.wechat.adbaselib.advert.LoadAdvert;
 import com.braredor.wechat.adbaselib.listener.FullAdInterface;
 import com.braredor.wechat.adbaselib.model.bean.JkAdvInfoModel;
@@ -112,5 +114,10 @@ public class LoadAdvertTest extends AppTestBase {
         advance(1000);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(0, empty.getChildCount());
+    }
+
+    @Test
+    public void interruptedPermissionRequestGrantsNothing() {
+        assertFalse(new WebAutoActivity().hasAllPermissionsGranted(new int[0]));
     }
 }

@@ -158,7 +158,10 @@ public abstract class JkBaseActivity extends AppCompatActivity {
 
     //权限相关
     public boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty result array counts as all granted and returns true.
+        // An empty result array means the request was interrupted, so nothing was granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
