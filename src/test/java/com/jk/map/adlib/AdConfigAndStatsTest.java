@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import com.braredor.wechat.adbaselib.click.MoveActionClick;
 import com.braredor.wechat.adbaselib.model.bean.JkAdvInfoModel;
@@ -81,6 +82,18 @@ public class AdConfigAndStatsTest extends AppTestBase {
         Recorder offline = fetchConfig(ctx);
         assertEquals("the cached copy is used", 1, offline.successes.size());
         assertEquals("101", offline.successes.get(0).getData().getKaiping().get(0).getId());
+    }
+
+    @Test
+    public void configKeepsItsAdListsThroughAParcel() {
+        JkAdvInfoModel model = fetchConfig(ctx).successes.get(0);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(model, 0);
+        parcel.setDataPosition(0);
+        JkAdvInfoModel copy = parcel.readParcelable(JkAdvInfoModel.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(200, copy.getCode());
+        assertEquals("101", copy.getData().getKaiping().get(0).getId());
     }
 
     @Test

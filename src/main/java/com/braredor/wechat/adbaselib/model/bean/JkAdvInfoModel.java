@@ -15,9 +15,10 @@ public class JkAdvInfoModel implements Parcelable {
     private int code;
     private DataBean data;
 
-    // Only the code is carried through the parcel.
+    // The code and then the data are read in the order writeToParcel writes them.
     protected JkAdvInfoModel(Parcel in) {
         code = in.readInt();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**
@@ -51,8 +52,7 @@ public class JkAdvInfoModel implements Parcelable {
     }
 
     /**
-     * The reference is stored as given, with no copy. It is not written by writeToParcel, so it
-     * does not survive parcelling.
+     * The reference is stored as given, with no copy.
      */
     public void setData(DataBean data) {
         this.data = data;
@@ -65,10 +65,9 @@ public class JkAdvInfoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only code goes into the stream. A JkAdvInfoModel rebuilt through CREATOR therefore
-        // returns null from getData() even if the sending side had a DataBean set. Parcelling data
-        // would need a matching read in the constructor at the same position.
+        // The data follows the code; the constructor reads both at the same positions.
         dest.writeInt(code);
+        dest.writeParcelable(data, flags);
     }
 
     /**
@@ -339,8 +338,8 @@ public class JkAdvInfoModel implements Parcelable {
         }
 
         /**
-         * This is the creator the framework uses to rebuild a DataBean parcelled on its own.
-         * JkAdvInfoModel never writes a DataBean, so it does not go through here.
+         * This is the creator the framework uses to rebuild a DataBean, whether parcelled on its
+         * own or as the data of a JkAdvInfoModel.
          */
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
             @Override
