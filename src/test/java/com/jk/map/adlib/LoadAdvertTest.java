@@ -2,9 +2,14 @@ package com.jk.map.adlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,12 +20,14 @@ import com.braredor.wechat.adbaselib.listener.FullAdInterface;
 import com.braredor.wechat.adbaselib.model.bean.JkAdvInfoModel;
 import com.braredor.wechat.adbaselib.model.bean.JkShowAdBean;
 import com.braredor.wechat.adbaselib.utils.JsonUtil;
+import com.braredor.wechat.adbaselib.utils.ShopAppUtil;
 import com.jk.map.AppTestBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +121,19 @@ public class LoadAdvertTest extends AppTestBase {
         advance(1000);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(0, empty.getChildCount());
+    }
+
+    @Test
+    public void tmallLinkOpensTheInstalledAppAlone() {
+        PackageInfo tmall = new PackageInfo();
+        tmall.packageName = "com.tmall.wireless";
+        tmall.applicationInfo = new ApplicationInfo();
+        tmall.applicationInfo.packageName = tmall.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tmall);
+        ShopAppUtil.openTianMaoApp(RuntimeEnvironment.getApplication(), "天猫", "https://detail.tmall.com/item.htm?id=1");
+        Intent app = nextStarted();
+        assertNull("no web page as well", nextStarted());
+        assertEquals("tmall://detail.tmall.com/item.htm?id=1", app.getDataString());
     }
 
     @Test

@@ -64,11 +64,9 @@ public class ShopAppUtil {
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                // The app could not take the link, so the original web URL opens instead.
+                openSystemWeb(mContext, url, title);
             }
-
-            // Runs after every launch attempt, passing the rewritten scheme URL rather than the
-            // original.
-            openSystemWeb(mContext, result, title);
 
         } else {
             //未安装，打开系统网页
