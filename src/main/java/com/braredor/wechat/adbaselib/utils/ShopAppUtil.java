@@ -161,8 +161,8 @@ public class ShopAppUtil {
             ComponentName comp = new ComponentName(mContext.getPackageName(), activityPoint);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//跳转打开新的任务
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//跳转打开新的任务
             intent.putExtra("openType","tsAd");
             intent.putExtra("params", params);
             intent.setComponent(comp);
@@ -180,8 +180,8 @@ public class ShopAppUtil {
             ComponentName comp = new ComponentName(mContext.getPackageName(), activityPoint);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//跳转打开新的任务
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//跳转打开新的任务
             intent.setComponent(comp);
         } catch (Exception e) {
             e.printStackTrace();
