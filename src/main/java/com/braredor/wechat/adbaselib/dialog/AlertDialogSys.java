@@ -122,7 +122,7 @@ public class AlertDialogSys extends Dialog {
             });
         }else {
             RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
-            Glide.with(activity).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
+            Glide.with(activity).asBitmap().load(imgUrl).apply(options).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

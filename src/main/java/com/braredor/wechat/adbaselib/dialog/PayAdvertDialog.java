@@ -97,7 +97,7 @@ public class PayAdvertDialog extends Dialog {
             RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
-            Glide.with(activity).asBitmap().load(adImg)
+            Glide.with(activity).asBitmap().load(adImg).apply(options)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
