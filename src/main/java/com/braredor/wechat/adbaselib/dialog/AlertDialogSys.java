@@ -135,6 +135,9 @@ public class AlertDialogSys extends Dialog {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    if (onState != null) {
+                        onState.onFaile("图片加载失败");
+                    }
                 }
             });
         }
