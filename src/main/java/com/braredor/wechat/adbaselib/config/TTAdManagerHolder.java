@@ -39,11 +39,11 @@ public class TTAdManagerHolder {
 
                 @Override
                 public void fail(int code, String msg) {
-
+                    sInit = false;
                 }
             });
-            // sInit is set as soon as both calls return. What the callback later reports to
-            // success or fail does not change it.
+            // sInit is set as soon as both calls return. A later fail clears it, so the next init
+            // tries again.
             sInit = true;
         }
     }
