@@ -28,8 +28,8 @@ public class CusInfoAdAlert {
     private XinxiliuBackInterface xinxiliuBackInterface;
     private long id;
     /**
-     * Position of the current fallback entry. It is shared by every failure callback this instance
-     * creates, so each failure moves one entry further along.
+     * Position of the current fallback entry. Each failure moves it to the entry after the one
+     * that failed.
      */
     private int error_Num = 0;
 
@@ -156,9 +156,9 @@ public class CusInfoAdAlert {
                 public void onFaile(String adid, String errorMsg) {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo广点通广告失败>>" + errorMsg);
-                    // The counter is incremented before the reload, so the next attempt uses the
-                    // following fallback entry rather than the one that just failed.
-                    error_Num++;
+                    // The counter moves past the entry that just failed (at pos) before the
+                    // reload, so the next attempt uses the following fallback entry.
+                    error_Num = pos + 1;
                     loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
                 }
 
@@ -222,7 +222,7 @@ public class CusInfoAdAlert {
                 public void onFaile(String adid, String errorMsg) {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo穿山甲广告失败>>" + errorMsg);
-                    error_Num++;
+                    error_Num = pos + 1;
                     loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
                 }
 
@@ -280,7 +280,7 @@ public class CusInfoAdAlert {
                 public void onFaile(String adid, String errorMsg) {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo百度广告失败>>" + errorMsg);
-                    error_Num++;
+                    error_Num = pos + 1;
                     loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
                 }
 
@@ -348,7 +348,7 @@ public class CusInfoAdAlert {
                 public void onFaile(String adid, String errorMsg) {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo快手广告失败>>" + errorMsg);
-                    error_Num++;
+                    error_Num = pos + 1;
                     loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
                 }
 
