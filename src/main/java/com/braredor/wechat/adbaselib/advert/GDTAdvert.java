@@ -1377,6 +1377,8 @@ public class GDTAdvert {
                 // A null or empty list produces no callback.
                 if (list != null && list.size() > 0) {
                     NativeUnifiedADData adData = list.get(0);
+                    isBg = false;
+                    islogo = false;
 
                     // Null root: the view is not attached here. The caller receives it through
                     // floatAdInterface.onSuccess and attaches it.
