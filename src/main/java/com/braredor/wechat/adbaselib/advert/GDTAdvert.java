@@ -627,7 +627,7 @@ public class GDTAdvert {
             public void onADExposure() {
 
             }
-        }, AD_SHOW_TIME);
+        }, AD_TIME_OUT);
         // 通过 fetchAndShowIn 方法来进行开屏广告的拉取和展示
         splashAD.fetchAndShowIn(splash_container);
     }
