@@ -158,7 +158,7 @@ public class JkApiService {
             @Override
             public void onError(String message) {
                 if (listener != null) {
-                    listener.onFailure("", type);
+                    listener.onFailure(message, type);
                 }
             }
         });
