@@ -92,6 +92,7 @@ public class GDTAdvert {
     private ServiceInterface serviceInterface;
     private CustomAdInterface customAdInterface;
     private NativeExpressADView nativeExpressADView;
+    private List<NativeExpressADView> nativeExpressADViews;
 
     private AdDestroyInterface adDestroyInterface;
 
@@ -228,11 +229,14 @@ public class GDTAdvert {
                                 container3.removeAllViews();
                                 container3.setVisibility(View.VISIBLE);
                             }
-                            // The previously held view is destroyed before the field is
-                            // reassigned, so each load releases the view from the load before it.
-                            if (nativeExpressADView != null) {
-                                nativeExpressADView.destroy();
+                            // The previously held views are destroyed before the list is
+                            // reassigned, so each load releases the views from the load before it.
+                            if (nativeExpressADViews != null) {
+                                for (NativeExpressADView view : nativeExpressADViews) {
+                                    view.destroy();
+                                }
                             }
+                            nativeExpressADViews = list;
                             // Entries 0, 1 and 2 of a non-video list go to container, container2
                             // and container3 in that order. Later entries are rendered by none of
                             // these branches. After the loop nativeExpressADView holds the last
