@@ -102,6 +102,9 @@ public class PayAdvertDialog extends Dialog {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (onState != null) {
+                                onState.onFaile("图片加载失败");
+                            }
                         }
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
