@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,6 +56,30 @@ public class VariantTabsTest extends AppTestBase {
         waitFor(type.getSimpleName(), () -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return (T) home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** Detaches and attaches the page, as coming back to it from the back stack does: its view is made again. */
+    static void remake(HomeActivity home, Fragment page) {
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+    }
+
+    /** Remakes the page and waits for the data it asks for again (the kept value comes first, then the answer). */
+    static void remadeAndAnswered(HomeActivity home, Fragment page, LiveData<?> data) {
+        remake(home, page);
+        int[] seen = {0};
+        data.observeForever(v -> seen[0]++);
+        waitFor("the answer", () -> seen[0] == 2);
+    }
+
+    /** Variant 1's home with the bottom tab picked. */
+    static HomeActivity variantOneTab(int menuId) {
+        AppApplication.Companion.setVestState(1); // as getVest sets it for com.jk.maps.streetview
+        agree();
+        HomeActivity home = start(HomeActivity.class);
+        shown(home, MainFragment.class);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);
+        return home;
     }
 
     /** Row pos of the list once it is filled and laid out. */
@@ -145,5 +170,15 @@ public class VariantTabsTest extends AppTestBase {
 
         ScenicNationwideFragment china = shown(home, ScenicNationwideFragment.class);
         assertEquals(R.drawable.icon_scenic_beijing, china.getCityTitleAdapter().getData().get(0).getCityImg());
+    }
+
+    @Test
+    public void variantOneLivePageShowsEachSpotOnceWhenItsViewIsMadeAgain() {
+        HomeActivity home = variantOneTab(R.id.menu_nationwide);
+        LiveStreamFragment live = shown(home, LiveStreamFragment.class);
+        waitFor("live spots", () -> !live.getHomeGlobalAdapter().getData().isEmpty());
+        int spots = live.getHomeGlobalAdapter().getData().size();
+        remadeAndAnswered(home, live, live.getHomeLiveModel().getLiveData());
+        assertEquals(spots, live.getHomeGlobalAdapter().getData().size());
     }
 }

@@ -65,8 +65,9 @@ class LiveStreamFragment : BaseFragment(), View.OnClickListener, FullAdInterface
         homeLiveModel = getViewModel(HomeLiveModel::class.java)
         homeLiveModel.LiveData.observe(this, object : Observer<LiveDataModel?> {
             override fun onChanged(liveDataModel: LiveDataModel?) {
-                // A null emission throws here. Each emission appends to listData without clearing
-                // it, so earlier items stay in the list.
+                // A null emission throws here. Each emission replaces what listData held, so a
+                // fetch after the view is recreated shows each item once.
+                listData.clear()
                 for (listL in liveDataModel!!.provinces) {
                     listData.addAll(listL.list)
                 }
