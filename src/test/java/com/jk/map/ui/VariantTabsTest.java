@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import com.jk.map.veset1.common.fragment.NewVrFragment;
 import com.jk.map.veset1.common.fragment.ScenicFragment;
 import com.jk.map.veset1.scenic.fragment.ScenicGlobalFragment;
 import com.jk.map.veset1.scenic.fragment.ScenicNationwideFragment;
+import com.jk.map.viewmodel.vr.HomeVRModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -180,5 +182,15 @@ public class VariantTabsTest extends AppTestBase {
         int spots = live.getHomeGlobalAdapter().getData().size();
         remadeAndAnswered(home, live, live.getHomeLiveModel().getLiveData());
         assertEquals(spots, live.getHomeGlobalAdapter().getData().size());
+    }
+
+    @Test
+    public void variantOneVrPageShowsEachCityOnceWhenItsViewIsMadeAgain() {
+        HomeActivity home = variantOneTab(R.id.menu_empty);
+        NewVrFragment vr = shown(home, NewVrFragment.class);
+        waitFor("VR cities", () -> !vr.getListData().isEmpty());
+        int cities = vr.getListData().size();
+        remadeAndAnswered(home, vr, new ViewModelProvider(vr).get(HomeVRModel.class).getVrLiveData());
+        assertEquals(cities, vr.getVrCityNameAdapter().getData().size());
     }
 }

@@ -74,13 +74,14 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
 
     fun initAdapter(vrModel: VRModel) {
         homeVRSpotModel = vrModel.provinces as MutableList<HomeVRSpotModel>
+        listData.clear()
         // Inside this loop the name refers to each province, not to the property of the same name.
         for (homeVRSpotModel in homeVRSpotModel) {
             for (citySpotModel in homeVRSpotModel.list) {
                 // This writes the province name into the city models held by vrModel itself.
                 citySpotModel.cityName = homeVRSpotModel.name
             }
-            // Items are appended without clearing, so a repeated emission adds the cities again.
+            // listData was cleared above, so a repeated emission shows each city once.
             listData.addAll(homeVRSpotModel.list)
         }
         vrCityNameAdapter!!.setList(listData)
