@@ -10,11 +10,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jk.map.AppApplication;
 import com.jk.map.AppTestBase;
@@ -53,11 +55,15 @@ public class VariantTabsTest extends AppTestBase {
         nextStarted();
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T shown(HomeActivity home, Class<T> type) {
-        waitFor(type.getSimpleName(), () -> home.getSupportFragmentManager().getFragments().stream()
+        return shown(home.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> fragments.getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        return (T) home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        return (T) fragments.getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     /** Detaches and attaches the page, as coming back to it from the back stack does: its view is made again. */
@@ -128,15 +134,15 @@ public class VariantTabsTest extends AppTestBase {
         assertEquals(vr.getListData().get(0).getUrl(), b.getString("vrUrl"));
 
         nav.setSelectedItemId(R.id.menu_global);
-        shown(home, ScenicFragment.class);
-        ScenicNationwideFragment china = shown(home, ScenicNationwideFragment.class);
+        ScenicFragment scenic = shown(home, ScenicFragment.class);
+        ScenicNationwideFragment china = shown(scenic.getChildFragmentManager(), ScenicNationwideFragment.class);
         RecyclerView hot = china.getMHeaderView().findViewById(R.id.mRecycler_View);
         b = clickAndTake(row(hot, 0), NationwideCityActivity.class);
         assertEquals("110000", b.getString("cityCode"));
         assertEquals(6, hot.getAdapter().getItemCount());
         b = clickAndTake(row(china.requireView().findViewById(R.id.mRecyclerView), 1), NationwideCityActivity.class);
         assertEquals(china.getNationwideModeList().get(0).getCode(), b.getString("cityCode"));
-        ScenicGlobalFragment world = shown(home, ScenicGlobalFragment.class);
+        ScenicGlobalFragment world = shown(scenic.getChildFragmentManager(), ScenicGlobalFragment.class);
         b = clickAndTake(row(world.requireView().findViewById(R.id.mRecyclerView), 0), GlobalStreetViewActivity.class);
         assertEquals(world.getHomeGlobalAdapter().getData().get(0).getId(), b.getInt("globalId"));
         start(GlobalStreetViewActivity.class, new Intent(home, GlobalStreetViewActivity.class).putExtra("BUNDLE", b));
@@ -160,7 +166,8 @@ public class VariantTabsTest extends AppTestBase {
         HomeActivity home = start(HomeActivity.class);
         shown(home, MainFragment.class);
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menu_global);
-        View scenic = shown(home, ScenicFragment.class).requireView();
+        ScenicFragment page = shown(home, ScenicFragment.class);
+        View scenic = page.requireView();
         assertEquals(View.VISIBLE, scenic.findViewById(R.id.vest2_layout).getVisibility());
         assertEquals(View.GONE, scenic.findViewById(R.id.tab_layout).getVisibility());
 
@@ -170,7 +177,7 @@ public class VariantTabsTest extends AppTestBase {
         scenic.findViewById(R.id.img_guo).performClick();
         assertEquals(0, pager.getCurrentItem());
 
-        ScenicNationwideFragment china = shown(home, ScenicNationwideFragment.class);
+        ScenicNationwideFragment china = shown(page.getChildFragmentManager(), ScenicNationwideFragment.class);
         assertEquals(R.drawable.icon_scenic_beijing, china.getCityTitleAdapter().getData().get(0).getCityImg());
     }
 
@@ -192,5 +199,19 @@ public class VariantTabsTest extends AppTestBase {
         int cities = vr.getListData().size();
         remadeAndAnswered(home, vr, new ViewModelProvider(vr).get(HomeVRModel.class).getVrLiveData());
         assertEquals(cities, vr.getVrCityNameAdapter().getData().size());
+    }
+
+    @Test
+    public void variantOneScenicPageKeepsItsTwoPagesWhenItsViewIsMadeAgain() {
+        HomeActivity home = variantOneTab(R.id.menu_global);
+        ScenicFragment scenic = shown(home, ScenicFragment.class);
+        shown(scenic.getChildFragmentManager(), ScenicNationwideFragment.class);
+        remake(home, scenic);
+        ViewPager pager = scenic.requireView().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((XTabLayout) scenic.requireView().findViewById(R.id.tab_layout)).getTabCount());
+        ScenicNationwideFragment china = shown(scenic.getChildFragmentManager(), ScenicNationwideFragment.class);
+        waitFor("the China page in the new pager", () -> china.requireView().getParent() == pager);
+        assertEquals(6, china.getCityTitleAdapter().getData().size());
     }
 }

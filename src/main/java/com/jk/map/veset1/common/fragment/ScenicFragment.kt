@@ -84,18 +84,20 @@ class ScenicFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
         // The adapter indexes titles by fragment position, so mTitle needs at least as many
         // entries as mFragments.
         val pagerAdapter =
-            MyPagerAdapter(activity!!.supportFragmentManager, mFragments, mTitle)
+            MyPagerAdapter(childFragmentManager, mFragments, mTitle)
         requireView().findViewById<XViewPager>(R.id.viewPager).adapter = pagerAdapter
         requireView().findViewById<XTabLayout>(R.id.tab_layout)
             .setupWithViewPager(requireView().findViewById<XViewPager>(R.id.viewPager))
     }
 
     private fun initTitile() {
+        mTitle.clear()
         mTitle.add("全国")
         mTitle.add("全球")
     }
 
     fun initFragment() {
+        mFragments.clear()
         mFragments.add(ScenicNationwideFragment().getInstance("CHN"))
         mFragments.add(ScenicGlobalFragment().getInstance("FOREIGN"))
     }

@@ -4,6 +4,7 @@ import android.content.res.TypedArray
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.jk.map.AppApplication
@@ -74,6 +75,8 @@ class ScenicNationwideFragment : BaseFragment() {
             LayoutInflater.from(
                 context
             ).inflate(R.layout.activity_head, mRecyclerView, false)
+        // A header kept from an earlier view still sits in that view's list; it leaves it for the new one.
+        (mHeaderView!!.parent as ViewGroup?)?.removeView(mHeaderView)
         mRecycler_View = mHeaderView!!.findViewById<View>(R.id.mRecycler_View) as RecyclerView?
         cityTitleAdapter = CityTitleAdapter(CityTitleList)
         // initCityData depends on this adapter, so this must run first.
@@ -87,8 +90,9 @@ class ScenicNationwideFragment : BaseFragment() {
         val arraySize = cityNames.length()
 
         // The loop bound comes from the names array, so the code and image arrays must have at
-        // least as many entries. Each call appends, so calling it twice would duplicate the
-        // titles.
+        // least as many entries. Each call starts the titles afresh, so a recreated view shows
+        // each title once.
+        CityTitleList.clear()
         for (i in 0 until arraySize) {
             val bean = CityTitleBean()
             bean.cityName = cityNames.getString(i).toString()
