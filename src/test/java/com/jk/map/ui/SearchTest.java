@@ -153,4 +153,17 @@ public class SearchTest extends AppTestBase {
         assertEquals(4, viewer.getBundleExtra("BUNDLE").getInt("streetview_state"));
         assertTrue(viewer.getBundleExtra("BUNDLE").getString("vrUrl").startsWith("https://pano.example/streetview/google/pano.html?"));
     }
+
+    @Test
+    public void aSpotTabsPagedListIsNotLimitedToItsHometownParent() {
+        SeacherDomesticOrAbroadActivity search = open(SeacherDomesticOrAbroadActivity.class, new Intent());
+        DomesticOrAbroadFragment china = (DomesticOrAbroadFragment) search.getSupportFragmentManager().getFragments().get(0);
+        waitFor("hometown cards", () -> china.getView() != null
+                && ((RecyclerView) china.requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0);
+        int before = backend.requests().size();
+        china.initGetDomesticOrAbroadList(true);
+        waitFor("the paged list", () -> backend.requests().stream().skip(before).anyMatch(r -> r.contains("country_id=CHN")));
+        String paged = backend.requests().stream().skip(before).filter(r -> r.contains("country_id=CHN")).findFirst().get();
+        assertTrue(paged, paged.startsWith("GET /api/streetview/streetview?") && !paged.contains("parent_id="));
+    }
 }

@@ -34,8 +34,8 @@ class HomeDomesticOrAbroadModel : BaseViewModel() {
     //20 列表
     var per_page = 20
     /**
-     * Both loaders share this map and never clear it, so parent_id set by
-     * getHometwoundScenicSpotData stays in later paged calls.
+     * Both loaders share this map; the paged loader drops the parent_id that
+     * getHometwoundScenicSpotData sets, so its lists are not limited to that parent.
      */
     var map: HashMap<String, String>? = hashMapOf()
 
@@ -50,6 +50,7 @@ class HomeDomesticOrAbroadModel : BaseViewModel() {
         } else {
             this.page++
         }
+        map!!.remove("parent_id")
         map!!["search_recommended"] = search_recommended.toString()
         map!!["country_id"] = mtext
         map!!["page"] = page.toString()
