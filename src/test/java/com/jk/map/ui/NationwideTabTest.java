@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jk.map.AppApplication;
 import com.jk.map.R;
 import com.jk.map.control.adapter.NationwideCtiyStreetViewAdapter;
 import com.jk.map.ui.common.activity.HomeActivity;
@@ -18,13 +20,20 @@ import com.jk.map.ui.nationwide.NationwideCityActivity;
 import com.jk.map.ui.vr.VRStreetViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class NationwideTabTest extends HomeScreens {
 
     @Before
     public void setUp() {
+    }
+
+    @After
+    public void restoreVariant() {
+        AppApplication.Companion.setVestState(0);
     }
 
     @Test
@@ -82,5 +91,24 @@ public class NationwideTabTest extends HomeScreens {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static NationwideCityActivity guangdong() {
+        Bundle b = new Bundle();
+        b.putString("cityName", "广东");
+        b.putString("cityCode", "440000");
+        NationwideCityActivity city = start(NationwideCityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NationwideCityActivity.class).putExtra("BUNDLE", b));
+        waitFor("page 1", () -> city.getNationwideCtiyStreetViewAdapter().getData().size() == 20);
+        return city;
+    }
+
+    @Test
+    public void variantOneAsksForItsRankedSpotsFromTheFirstPage() {
+        AppApplication.Companion.setVestState(1); // as getVest sets it for com.jk.maps.streetview
+        int before = backend.requests().size();
+        guangdong();
+        assertTrue(backend.requests().stream().skip(before)
+                .anyMatch(r -> r.contains("province_id=440000") && r.contains("rank=1")));
     }
 }

@@ -33,9 +33,8 @@ class HomeNationwideCityModel : BaseViewModel() {
         map!!.put("page", page.toString())
         map!!.put("per_page", per_page.toString())
         //vip1、2专享景点，需要添加rank参数=1
-        if ((AppApplication.vestState == 1 || AppApplication.vestState == 2) && !isRefresh)
-            // rank is added only when loading more and vestState is 1 or 2. Nothing removes it, so
-            // a later refresh still sends it.
+        if (AppApplication.vestState == 1 || AppApplication.vestState == 2)
+            // rank is added on the first page and on each later one when vestState is 1 or 2.
             map!!.put("rank", "1")
 
         dataSource.getNationwideCityScenicSpot(map!!, object :
