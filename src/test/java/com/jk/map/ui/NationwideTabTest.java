@@ -111,4 +111,15 @@ public class NationwideTabTest extends HomeScreens {
         assertTrue(backend.requests().stream().skip(before)
                 .anyMatch(r -> r.contains("province_id=440000") && r.contains("rank=1")));
     }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        NationwideCityActivity city = guangdong();
+        withBackendDown(() -> {
+            city.initNationwideCityStreetViewList(false); // as its load-more does
+            waitFor("the failure", () -> city.getNationwideCityModel().getExceptionLiveData().getValue() != null);
+        });
+        city.initNationwideCityStreetViewList(false);
+        waitFor("page 2", () -> city.getNationwideCtiyStreetViewAdapter().getData().size() == 22);
+    }
 }

@@ -26,7 +26,7 @@ class HomeNationwideCityModel : BaseViewModel() {
     fun getNationwideCityScenicSpotData(isRefresh: Boolean, cityCode: String) {
         Log.e("initViewModel", cityCode)
         // Refresh restarts at page 1; otherwise the next page is asked for (page 3 becomes 4).
-        // page moves on before the request, even if that request then fails.
+        // page moves on before the request, and a failed load-more moves it back.
         page = if (isRefresh) 1 else page + 1
         map!!.put("country_id", country_id)
         map!!.put("province_id", cityCode)
@@ -47,6 +47,7 @@ class HomeNationwideCityModel : BaseViewModel() {
             }
 
             override fun onFail(e: BaseException) {
+                if (!isRefresh) page--
                 exceptionLiveData.value = e
                 showToast(e.errorMessage)
             }
