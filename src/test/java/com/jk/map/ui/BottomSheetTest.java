@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +28,7 @@ import com.jk.map.ui.common.fragment.MainFragment;
 import com.jk.map.ui.common.fragment.NationwideFragment;
 import com.jk.map.ui.common.fragment.VRFragment;
 import com.jk.map.ui.vr.VRStreetViewActivity;
+import com.jk.map.viewmodel.home.HomeRecommendModel;
 import com.jk.maps.fystreetview.gaode.GaoDeBottomSheetBehavior;
 
 import org.junit.After;
@@ -108,5 +110,24 @@ public class BottomSheetTest extends AppTestBase {
             assertSame(null, page.getParentFragment());
             touch(page.requireView().findViewById(R.id.mRecyclerView));
         }
+    }
+
+    @Test
+    public void variantThreeRecommendedSpotsAskForTheSamePageAfterAFailedLoadMore() {
+        AppApplication.Companion.setVestState(3);
+        VariantTabsTest.agree();
+        HomeActivity home = start(HomeActivity.class);
+        MainFragment main = VariantTabsTest.shown(home, MainFragment.class);
+        waitFor("page 1", () -> !main.getHomeScenicSpotAdapter().getData().isEmpty());
+        HomeRecommendModel model = new ViewModelProvider(main).get(HomeRecommendModel.class);
+        HomeScreens.withBackendDown(() -> {
+            main.initStreetViewList(false); // as its load-more does
+            waitFor("the failure", () -> model.getExceptionLiveData().getValue() != null);
+        });
+        int before = backend.requests().size();
+        main.initStreetViewList(false);
+        waitFor("the retry", () -> backend.requests().stream().skip(before).anyMatch(r -> r.contains("recommended=1")));
+        String retry = backend.requests().stream().skip(before).filter(r -> r.contains("recommended=1")).findFirst().get();
+        assertTrue(retry, retry.matches(".*[?&]page=2(&.*)?"));
     }
 }

@@ -41,7 +41,7 @@ class HomeRecommendModel : BaseViewModel() {
      */
     fun getRecommendScenicSpotData(isRefresh: Boolean) {
         // page advances before sending: a refresh sends 1, then later calls send 2, 3 and so on,
-        // with per_page fixed at 20.
+        // with per_page fixed at 20. A failed load-more moves it back, so a retry asks again.
         if (isRefresh) {
             this.page = 1
         } else {
@@ -72,6 +72,7 @@ class HomeRecommendModel : BaseViewModel() {
              * 请求失败
              */
             override fun onFail(e: BaseException) {
+                if (!isRefresh) page--
                 exceptionLiveData.value = e
                 showToast(e.errorMessage)
             }
