@@ -33,8 +33,8 @@ class HomeGlobalModel : BaseViewModel() {
      */
     private val dataSource = NationwideOrGlobalDataSource(this)
     /**
-     * Both requests share this map and no key is ever removed, so each call also sends whatever
-     * the other left, such as rank or page.
+     * Both requests share this map. The global list starts it empty, so it sends none of the
+     * country, parent or paging keys of a city page; a city page still sends a rank the list left.
      */
     var map: HashMap<String, String>? = hashMapOf()
     var page = 1
@@ -43,6 +43,7 @@ class HomeGlobalModel : BaseViewModel() {
      * 获取全球景点的数据
      */
     fun getGlobalScenicSpotData() {
+        map!!.clear()
         // Only a vestState of 0 leaves rank out; any other value adds rank=1.
         if (AppApplication.vestState == 0) {
         } else {
