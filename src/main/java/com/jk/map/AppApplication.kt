@@ -25,12 +25,13 @@ class AppApplication : BaseAppApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // The variant is chosen first, so the keep-alive config gets that variant's soft.
+        getVest()
         JkKeepAliveManager.initTjConfig(this,HttpConfig.getSoft(vestState),resources.getString(R.string.pangId),resources.getString(R.string.gdtpangId),resources.getString(R.string.tt_appid),resources
             .getString(R.string.ks_appid),resources.getString(R.string.ks_appname))
         // getInstance() depends on this assignment. If it is called before onCreate reaches this
         // line, its !! throws.
         application = this
-        getVest()
         UMConfigure.setLogEnabled(true)
         UMConfigure.preInit(applicationContext, resources.getString(R.string.umeng_appkey), "Umeng")
         // This is a consent gate. The full SDK setup in isAgree() runs only once the stored
