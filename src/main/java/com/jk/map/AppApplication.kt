@@ -46,7 +46,7 @@ class AppApplication : BaseAppApplication() {
         // log.
         if (mBMapManager == null) {
             val manager = BMapManager(context)
-            if (manager.init(MyGeneralListener())) {
+            if (!manager.init(MyGeneralListener())) {
                 Log.e("initEngineManager", "BMapManager  初始化错误!")
             }
             mBMapManager = manager
