@@ -104,6 +104,9 @@ class ScenicNationwideFragment : BaseFragment() {
             }
             CityTitleList.add(bean)
         }
+        cityCodes.recycle()
+        cityNames.recycle()
+        ImagList.recycle()
         cityTitleAdapter!!.setList(CityTitleList)
     }
 
