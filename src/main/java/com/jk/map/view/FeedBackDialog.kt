@@ -167,7 +167,7 @@ class FeedBackDialog : Dialog {
 
         // matches() needs the whole string to fit: one of the listed prefixes, then exactly eight
         // digits. For example, "13812345678" is "138" plus eight digits, eleven in all.
-        val mPatternPhone = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}$")
+        val mPatternPhone = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9]))\\d{8}$")
 
         return mPatternPhone.matcher(num).matches()
     }
