@@ -68,6 +68,8 @@ class HomeVipPriceAdapter (data: MutableList<VipPriceModel>) : BaseQuickAdapter<
 
         }else{
             helper.setVisible(R.id.tv_vippay_type_recommend,false)
+            // A recycled last card of another variant brings its 0.1 alpha along.
+            ctv_vippay_bg.alpha = 1f
         }
         // This runs after the last-card styling, so the selected or unselected look replaces most
         // of it.
