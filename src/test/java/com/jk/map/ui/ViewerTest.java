@@ -95,6 +95,20 @@ public class ViewerTest extends AppTestBase {
         assertTrue(second.isFinishing());
     }
 
+    /** A tapped link's title shows in the bar; one with a stray '%' leaves the bar as it was, and the link loads. */
+    @Test
+    public void tappedLinkTitleShowsAndAStrayPercentKeepsTheViewerOpen() {
+        VRStreetViewActivity v = viewer(0, true, false);
+        WebView web = v.findViewById(R.id.wbView);
+        TextView bar = v.findViewById(R.id.tv_title);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, PANO + "&title=%E6%95%85%E5%AE%AB");
+        assertEquals("故宫", bar.getText().toString());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, PANO + "&title=100%");
+        assertEquals("故宫", bar.getText().toString());
+        assertEquals(PANO + "&title=100%", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void previewLengthFollowsTheSourceAndVipIsNeverStopped() throws Exception {
         VRStreetViewActivity fromGift = viewer(0, true, false);

@@ -383,7 +383,8 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
 
     /**
      * Null gives "". Otherwise '+' becomes a space and %XX sequences are read as UTF-8, so
-     * "Hi%20there" gives "Hi there". If UTF-8 is reported unsupported, the result stays "".
+     * "Hi%20there" gives "Hi there". If UTF-8 is reported unsupported, or a '%' is not followed by
+     * two hex digits, the result stays "".
      */
     fun URLDecoderString(str: String?): String {
         var result = ""
@@ -393,6 +394,8 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
         try {
             result = URLDecoder.decode(str, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
         return result
