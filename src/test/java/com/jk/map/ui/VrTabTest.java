@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jk.map.R;
+import com.jk.map.control.bean.VRModel;
 import com.jk.map.ui.common.activity.HomeActivity;
 import com.jk.map.ui.common.fragment.VRFragment;
 import com.jk.map.ui.vr.VRStreetViewActivity;
+import com.jk.map.viewmodel.vr.HomeVRModel;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class VrTabTest extends HomeScreens {
 
@@ -44,5 +49,16 @@ public class VrTabTest extends HomeScreens {
         assertEquals("https://pano.example/streetview/baidu/pano.html?panoid=stub-vr-3003", b.getString("vrUrl"));
         assertTrue(b.getBoolean("unfeed"));
         assertEquals(1, b.getInt("streetview_state"));
+    }
+
+    /** An answer without provinces empties the lists instead of ending the tab. */
+    @Test
+    public void anAnswerWithoutProvincesShowsEmptyLists() {
+        HomeActivity home = startHome();
+        VRFragment tab = tab(home, R.id.menu_empty, VRFragment.class);
+        waitFor("provinces", () -> tab.getVrCityNameAdapter().getData().size() == 3);
+        new ViewModelProvider(tab).get(HomeVRModel.class).getVrLiveData().setValue(new VRModel(new ArrayList<>()));
+        assertEquals(0, tab.getVrCityNameAdapter().getData().size());
+        assertEquals(0, tab.getVrCityAdapter().getData().size());
     }
 }

@@ -130,9 +130,9 @@ class VRFragment : BaseFragment() , VRCityNameAdapter.OnItemClickListener ,FullA
     }
 
     fun initCityAdapter(){
-        // This needs at least one province, and an empty list throws here.
-        val data = this.homeVRSpotModel[0]
-        vrCityAdapter!!.setList(data.list)
+        // The grid shows the first province's spots, and is empty when there is no province.
+        val data = this.homeVRSpotModel.getOrNull(0)
+        vrCityAdapter!!.setList(data?.list)
     }
 
     /**
