@@ -140,7 +140,9 @@ class VRFragment : BaseFragment() , VRCityNameAdapter.OnItemClickListener ,FullA
      */
     override fun onItemClick(code: String?) {
         // Any province holding a spot whose province_id equals code gets its list shown. If
-        // several match, the last one checked stays on screen.
+        // several match, the last one checked stays on screen; if none does (a province without
+        // spots), the grid is left empty.
+        vrCityAdapter!!.setList(null)
         for (i in homeVRSpotModel.indices) {
             val model = homeVRSpotModel[i]
             for (j in model.list.indices){
