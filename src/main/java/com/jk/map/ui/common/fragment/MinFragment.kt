@@ -112,6 +112,7 @@ class MinFragment : BaseFragment(), MinTitleAdapter.OnItemClickListener, View.On
             model.drawableId = img_arr.getResourceId(i, 0)
             mList.add(model)
         }
+        img_arr.recycle()
         madapter = MinTitleAdapter(mList)
         val mRecyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         mRecyclerView.adapter = madapter
