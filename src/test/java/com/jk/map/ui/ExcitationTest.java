@@ -24,10 +24,13 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 public class ExcitationTest extends AppTestBase {
 
@@ -73,6 +76,24 @@ public class ExcitationTest extends AppTestBase {
         waitFor("paid", () -> { advance(100); return ex.isFinishing(); });
         assertEquals(3, Storage.getInt(app(), "vip_state"));
         assertTrue(SettingUtils.INSTANCE.isVip());
+    }
+
+    /** Threads adding the scrolling lines under the video. */
+    private static long lineThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> (f.getClassName() + f.getMethodName()).contains("generateSomeDanmaku"))).count();
+    }
+
+    @Test
+    public void closingTheScreenStopsItsScrollingLines() throws InterruptedException {
+        AccountSteps.mine(start(HomeActivity.class)); // stores the pay settings
+        long before = lineThreads();
+        ActivityController<ExcitationActivity> c =
+                Robolectric.buildActivity(ExcitationActivity.class, new Intent(app(), ExcitationActivity.class)).setup();
+        waitFor("lines added", () -> lineThreads() == before + 1);
+        c.pause().stop().destroy();
+        Thread.sleep(1500);
+        assertEquals(before, lineThreads());
     }
 
     @Test

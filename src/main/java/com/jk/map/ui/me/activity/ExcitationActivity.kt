@@ -84,7 +84,7 @@ class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,
     var goodName = ""
     //弹幕数据
     private var danmacontext: DanmakuContext? = null
-    private var showDanmaku = false
+    @Volatile private var showDanmaku = false
     var loadAdvert: LoadAdvert? = null
 
     private val postRunnable: Runnable = object : Runnable {
@@ -447,8 +447,8 @@ class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,
     }
     fun generateSomeDanmaku() {
         Thread(Runnable {
-            // showDanmaku is set once the view is prepared. A new line is added about once a
-            // second while it stays true.
+            // showDanmaku is set once the view is prepared and cleared in onDestroy. A new line is
+            // added about once a second while it stays true.
             while (showDanmaku) {
                 // nextInt(100) gives 0..99 and the first matching band wins. So 0..10 covers 11
                 // values, each later band 10, and 40..50 keeps the default text.
@@ -501,6 +501,7 @@ class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,
         finishWebView()
         player.release()
         // 释放弹幕资源
+        showDanmaku = false
         if (dmv != null) {
             dmv.release()
         }
