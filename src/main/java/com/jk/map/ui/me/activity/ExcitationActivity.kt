@@ -519,6 +519,10 @@ class ExcitationActivity : BaseActivity(), View.OnClickListener,FullAdInterface,
         load_num = 2
         // The player is prepared again after the activity returns to the foreground.
         player.prepare()
+        // The danmaku view paused in onPause goes on again.
+        if (dmv != null && dmv.isPrepared && dmv.isPaused) {
+            dmv.resume()
+        }
     }
 
     override fun onPause() {
