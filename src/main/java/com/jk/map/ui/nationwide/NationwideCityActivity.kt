@@ -115,12 +115,13 @@ class NationwideCityActivity : BaseActivity(), OnTitleBarListener {
     override fun initViewModel(): BaseViewModel {
         nationwideCityModel = getViewModel(HomeNationwideCityModel::class.java)
         // Keeps the latest page for the paging check. Page 1 replaces the list and later pages
-        // append. An empty page 1 resets the no-more-data flag, and an empty later page marks the
-        // end.
+        // append. An empty page 1 empties the list and resets the no-more-data flag, and an empty
+        // later page marks the end.
         nationwideCityModel.nationwideLiveData.observe(this, Observer {
             this.recommendModel = it
             if (!CollectionUtil.isListNotEmpty(it.data)) {
                 if (recommendModel!!.current_page == 1) {
+                    nationwideCtiyStreetViewAdapter?.setList(it.data)
                     swipeLayout.finishRefresh()
                     swipeLayout.resetNoMoreData()
                 } else {
