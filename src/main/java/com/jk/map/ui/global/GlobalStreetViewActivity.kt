@@ -104,10 +104,11 @@ class GlobalStreetViewActivity : BaseActivity() , OnTitleBarListener {
         globalModel = getViewModel(HomeGlobalModel::class.java)
         globalModel!!.globalCityLiveData.observe(this) {
             recommendModel = it
-            // An empty first page ends the refresh and clears any earlier no-more-data flag, so
-            // loading more works again later. An empty later page ends paging.
+            // An empty first page empties the list, ends the refresh and clears any earlier
+            // no-more-data flag, so loading more works again later. An empty later page ends paging.
             if (!CollectionUtil.isListNotEmpty(it.data)) { //如果返回数据是空
                     if (recommendModel!!.current_page == 1){
+                        homeDomwsticOrAbroadAdapter?.setList(it.data)
                         findViewById<SmartRefreshLayout>(R.id.swipeLayout).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.swipeLayout).resetNoMoreData()
                     }else{
