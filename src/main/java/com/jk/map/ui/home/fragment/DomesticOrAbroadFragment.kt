@@ -83,10 +83,11 @@ class DomesticOrAbroadFragment : BaseFragment()  {
         domesticOrAbroadViewModel.domesticOrAbroadLiveData.observe(this, object :Observer<RecommendModel>{
             override fun onChanged(model: RecommendModel) {
                 recommendModel = model
-                // An empty page 1 ends the refresh and clears the no-more flag. An empty later
-                // page marks that no more data remains.
+                // An empty page 1 empties the list, ends the refresh and clears the no-more flag.
+                // An empty later page marks that no more data remains.
                 if (!CollectionUtil.isListNotEmpty(model.data)) {
                     if (recommendModel!!.current_page == 1) {
+                        homeDomwsticOrAbroadAdapter?.setList(model.data)
                         requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).finishRefresh()
                         requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).resetNoMoreData()
                     } else {
