@@ -769,6 +769,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
                     this@MainFragment.recommendModel = recommendModel
                     if (!CollectionUtil.isListNotEmpty(recommendModel!!.data)) {
                         if (this@MainFragment.recommendModel!!.current_page == 1) {
+                            homeScenicSpotAdapter?.setList(recommendModel.data)
                             requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).finishRefresh()
                             requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).resetNoMoreData()
                         } else {
