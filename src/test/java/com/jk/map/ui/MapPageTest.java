@@ -1,13 +1,16 @@
 package com.jk.map.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -195,5 +198,17 @@ public class MapPageTest extends AppTestBase {
         assertEquals("地图加载慢", backend.feedbacks().get(before).content());
         assertEquals("13812345678", backend.feedbacks().get(before).phoneNo());
         assertTrue(!feedback.isShowing());
+    }
+
+    /** The orientation sensor is listened to while the map page is resumed, and let go while it is paused. */
+    @Test
+    public void orientationSensorIsHeldOnlyWhileTheMapIsResumed() {
+        MainFragment map = openMap();
+        SensorManager sensors = (SensorManager) map.requireContext().getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).hasListener(map));
+        opened.get(0).pause();
+        assertFalse(shadowOf(sensors).hasListener(map));
+        opened.get(0).resume();
+        assertTrue(shadowOf(sensors).hasListener(map));
     }
 }

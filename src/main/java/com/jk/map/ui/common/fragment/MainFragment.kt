@@ -622,6 +622,8 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
 
     override fun onPause() {
         super.onPause()
+        //注销方向传感器
+        sensorManager!!.unregisterListener(this)
     }
 
     /**
