@@ -446,10 +446,10 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
 
         //获得实时经纬度
         @JavascriptInterface
-        fun getlat(): Double = if (latitude > 0) latitude else 0.0
+        fun getlat(): Double = latitude
 
         @JavascriptInterface
-        fun getlng(): Double = if (longitude > 0) longitude else 0.0
+        fun getlng(): Double = longitude
 
         /**
          * Opens the panorama viewer for a point picked in the page, passing lat and lng as query
