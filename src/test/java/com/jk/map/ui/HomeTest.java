@@ -70,6 +70,17 @@ public class HomeTest extends HomeScreens {
         assertTrue(again.isFinishing());
     }
 
+    /** Leaving home before the new-user offer is due: the offer is not shown on the closed screen. */
+    @Test
+    public void leavingHomeBeforeTheNewPeopleOfferKeepsItClosed() {
+        HomeActivity home = startHome();
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        advance(2000);
+        assertFalse(home.getNewPeopleDialog().isShowing());
+    }
+
     /** Settings unreachable and the paywall switch stored off on the hw-ditu3 channel: no VR tab, later tabs move up. */
     @Test
     public void withoutVrTabTheLaterTabsStillOpenTheirScreens() {

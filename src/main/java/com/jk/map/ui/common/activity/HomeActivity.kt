@@ -269,7 +269,8 @@ class HomeActivity : BaseActivity() {
             if (!SettingUtils.isVip() && AppApplication.vestState != 3 )  {
                 AppApplication.mHandler.postDelayed(object : Runnable {
                     override fun run() {
-                        newPeopleDialog!!.show()
+                        // A home screen left within the 2000 ms has no window for the dialog.
+                        if (!isFinishing && !isDestroyed) newPeopleDialog!!.show()
                     }
 
                 }, 2000)
