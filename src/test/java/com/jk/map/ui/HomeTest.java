@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.jk.map.AppApplication;
 import com.jk.map.R;
 import com.jk.map.ui.common.activity.HomeActivity;
 import com.jk.map.ui.common.fragment.GlobalFragment;
@@ -79,6 +80,19 @@ public class HomeTest extends HomeScreens {
         assertTrue(home.isFinishing());
         advance(2000);
         assertFalse(home.getNewPeopleDialog().isShowing());
+    }
+
+    /** vestState 4 has only the home and "my" screens: two tabs, and the "my" tab opens its screen. */
+    @Test
+    public void variantFourShowsTwoTabsAndMineOpens() {
+        AppApplication.Companion.setVestState(4);
+        try {
+            HomeActivity home = startHome();
+            assertEquals(2, home.<BottomNavigationViewEx>findViewById(R.id.bottomNavigationView).getMenu().size());
+            assertNotNull(tab(home, R.id.menu_me, MinFragment.class));
+        } finally {
+            AppApplication.Companion.setVestState(0);
+        }
     }
 
     /** Settings unreachable and the paywall switch stored off on the hw-ditu3 channel: no VR tab, later tabs move up. */

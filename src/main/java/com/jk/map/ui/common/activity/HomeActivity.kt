@@ -133,6 +133,12 @@ class HomeActivity : BaseActivity() {
         if (!Storage.getBoolean(this@HomeActivity, "open_vip") && SettingUtils.getAppMetaData(this@HomeActivity).equals(qudao) && AppApplication.vestState != 4) {
             findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).menu.removeItem(R.id.menu_empty)
         }
+        // vestState 4 has only the home and "my" fragments (see initData), so only their two tabs stay.
+        if (AppApplication.vestState == 4) {
+            findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).menu.removeItem(R.id.menu_nationwide)
+            findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).menu.removeItem(R.id.menu_empty)
+            findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).menu.removeItem(R.id.menu_global)
+        }
         findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).enableAnimation(false)
         findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).enableShiftingMode(false)
         findViewById<BottomNavigationViewEx>(R.id.bottomNavigationView).enableItemShiftingMode(false)
@@ -164,7 +170,9 @@ class HomeActivity : BaseActivity() {
                     MoveActionClick.getInstance().advertClick(this@HomeActivity, "click_show", "1", "10004")
                 }
                 R.id.menu_me -> {
-                    if (Storage.getBoolean(this@HomeActivity, "open_vip") || !SettingUtils.getAppMetaData(this@HomeActivity).equals(qudao)) {
+                    if (AppApplication.vestState == 4) {
+                        setFragmentPosition(1)
+                    } else if (Storage.getBoolean(this@HomeActivity, "open_vip") || !SettingUtils.getAppMetaData(this@HomeActivity).equals(qudao)) {
                         setFragmentPosition(4)
                     } else setFragmentPosition(3)
                     MoveActionClick.getInstance().advertClick(this@HomeActivity, "click_show", "1", "10005")
