@@ -28,8 +28,11 @@ import com.jk.map.utils.Storage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The search screen: suggestions, picking a place, the history and the spot tabs. */
@@ -165,5 +168,22 @@ public class SearchTest extends AppTestBase {
         waitFor("the paged list", () -> backend.requests().stream().skip(before).anyMatch(r -> r.contains("country_id=CHN")));
         String paged = backend.requests().stream().skip(before).filter(r -> r.contains("country_id=CHN")).findFirst().get();
         assertTrue(paged, paged.startsWith("GET /api/streetview/streetview?") && !paged.contains("parent_id="));
+    }
+
+    /** The screen rebuilt by the system (rotation, process restore): its restored 全球 tab is still the abroad one. */
+    @Test
+    public void rebuiltScreenKeepsTheAbroadTab() {
+        ActivityController<SeacherDomesticOrAbroadActivity> c =
+                Robolectric.buildActivity(SeacherDomesticOrAbroadActivity.class, new Intent()).setup();
+        try {
+            c.recreate();
+            List<String> types = new ArrayList<>();
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments())
+                if (f instanceof DomesticOrAbroadFragment) types.add(((DomesticOrAbroadFragment) f).getMText());
+            assertTrue(types.toString(), types.size() > 2);
+            assertEquals(types.toString(), Collections.frequency(types, "CHN"), Collections.frequency(types, "FOREIGN"));
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 }

@@ -25,8 +25,8 @@ class DomesticOrAbroadFragment : BaseFragment()  {
     var mHeaderView: View? = null
     var homeDomwsticOrAbroadAdapter: HomeDomwsticOrAbroadAdapter? = null
     /**
-     * Stays "CHN" unless getInstance sets it. It is a plain field, not a fragment argument, so a
-     * fragment rebuilt by the system starts at "CHN" again.
+     * Stays "CHN" unless getInstance sets it. getInstance also puts it in the fragment's arguments,
+     * which initView reads back, so a fragment rebuilt by the system keeps its type.
      */
     var mText: String? = "CHN"
     /**
@@ -35,6 +35,7 @@ class DomesticOrAbroadFragment : BaseFragment()  {
     fun getInstance(type: String): DomesticOrAbroadFragment {
          val fragment = DomesticOrAbroadFragment()
         fragment.mText = type
+        fragment.arguments = Bundle().apply { putString("type", type) }
         return fragment
     }
 
@@ -47,6 +48,7 @@ class DomesticOrAbroadFragment : BaseFragment()  {
      * here. The domestic or abroad list loads only through refresh().
      */
     override fun initView(savedInstanceState: Bundle?) {
+        mText = arguments?.getString("type") ?: mText
         initHeaderView()
         homeDomwsticOrAbroadAdapter = HomeDomwsticOrAbroadAdapter(ArrayList())
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
