@@ -70,7 +70,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
     override fun initView() {
         val bundle = intent.getBundleExtra("BUNDLE")
         url = bundle.getString("vrUrl").toString()
-        title = bundle.getString("vrName").toString()
+        title = bundle.getString("vrName", "")
         description = (bundle.getString("description") as String?).toString()
         feedState=bundle.getBoolean("feed")
         unfeedState=bundle.getBoolean("unfeed")
