@@ -367,7 +367,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
         var strAllParam: String? = null
         var arrSplit: Array<String?>? = null
         var strURL = strURL
-        strURL = strURL.trim { it <= ' ' }.toLowerCase()
+        strURL = strURL.trim { it <= ' ' }
         arrSplit = strURL.split("[?]".toRegex()).toTypedArray()
         if (strURL.length > 1) {
             if (arrSplit != null) {
