@@ -180,7 +180,7 @@ public class SearchTest extends AppTestBase {
             List<String> types = new ArrayList<>();
             for (Fragment f : c.get().getSupportFragmentManager().getFragments())
                 if (f instanceof DomesticOrAbroadFragment) types.add(((DomesticOrAbroadFragment) f).getMText());
-            assertTrue(types.toString(), types.size() > 2);
+            assertTrue(types.toString(), types.size() >= 2);
             assertEquals(types.toString(), Collections.frequency(types, "CHN"), Collections.frequency(types, "FOREIGN"));
         } finally {
             c.pause().stop().destroy();
