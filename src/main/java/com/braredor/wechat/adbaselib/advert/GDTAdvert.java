@@ -460,13 +460,12 @@ public class GDTAdvert {
 
         @Override
         public void onVideoCached(NativeExpressADView nativeExpressADView) {
-            // Only video entries get this listener; the cached entry itself is added and rendered.
-            if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
-                if (container != null) {
-                    container.addView(nativeExpressADView);
-                }
-                nativeExpressADView.render();
+            // Only video entries get this listener (onADLoaded sets it on them alone), so the
+            // cached entry itself is added and rendered.
+            if (container != null) {
+                container.addView(nativeExpressADView);
             }
+            nativeExpressADView.render();
 
         }
 
