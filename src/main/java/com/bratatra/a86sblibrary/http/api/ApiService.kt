@@ -93,7 +93,7 @@ interface ApiService {
 
     /**配置客户端偏好接口*/
     @POST("api/_sys/client_preferences")
-    fun getConfig(@Body lid: ConfigRequestModel): Observable<BaseResponse<ConfigModel>>
+    fun getConfig(@Body request: ConfigRequestModel): Observable<BaseResponse<ConfigModel>>
 
     /**提交意见反馈*/
     @GET("api/soft/feedback")
