@@ -31,7 +31,7 @@ class HomeDomwsticOrAbroadAdapter(data: MutableList<HomeScenicSpotModel>) :
         val recommend_num = helper.getView<TextView>(R.id.recommend_num);
         val top_image = helper.getView<ImageView>(R.id.image);
 
-        val title = helper.getView<TextView>(2131363129)
+        val title = helper.getView<TextView>(R.id.recommend_name)
         val params = title.layoutParams as RelativeLayout.LayoutParams;
         // Variant 2 ranks rows. Positions 0 to 2 get a top-badge image and a 30dp title margin.
         // Later rows show "NO." plus position + 1 (position 3 shows "NO.4") with a 20dp margin.
