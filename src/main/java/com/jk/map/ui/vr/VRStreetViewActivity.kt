@@ -48,7 +48,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
     var streetViewState: Int = 0
     var open_vip: Boolean = false
     var openVipDialog: OpenVipDialog? = null
-    var flay=false
+    var isLandscape=false
 
     /**
      * Kept as one instance so onDestroy can remove exactly this callback from the shared handler;
@@ -280,7 +280,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
             R.id.back -> {
                 // In landscape, back first returns to portrait instead of leaving; feed_num_state
                 // is cleared either way.
-                if (flay){
+                if (isLandscape){
                     changeView()
                 }else{
                     finishView()
@@ -454,7 +454,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
     }
     /**
      * Toggles between portrait with the text and zoom controls shown, and landscape with them
-     * hidden. flay is true exactly while in landscape.
+     * hidden. isLandscape is true exactly while in landscape.
      */
     fun changeView() {
         if (this.requestedOrientation==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
@@ -463,7 +463,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
             vr_description.visibility=View.VISIBLE
             tv_title_layout.visibility=View.VISIBLE
             vr_zoom.visibility=View.VISIBLE
-            flay=false
+            isLandscape=false
             text_layout.visibility=View.VISIBLE
         }else{
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -472,7 +472,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
             vr_zoom.visibility=View.GONE
             tv_title_layout.visibility=View.GONE
             text_layout.visibility=View.GONE
-            flay=true
+            isLandscape=true
         }
     }
 
@@ -481,7 +481,7 @@ class VRStreetViewActivity : BaseActivity(), View.OnClickListener, OpenVipDialog
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (flay){
+            if (isLandscape){
                 changeView()
             }else{
                 finishView()
