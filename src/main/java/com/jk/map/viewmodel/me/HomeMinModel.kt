@@ -109,8 +109,7 @@ class HomeMinModel : BaseViewModel() {
         map!!["oaid"]=oaid
         //imeiMD5
         if(!TextUtils.isEmpty(MD5Util.md5(DeviceConfig.getImeiNew(AppApplication.application)))) {
-            val s1: String = MD5Util.md5(DeviceConfig.getImeiNew(AppApplication.application))
-            map!!["imeiMD5"] = s1
+            map!!["imeiMD5"] = MD5Util.md5(DeviceConfig.getImeiNew(AppApplication.application))
         }
 
         //mac
