@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.jk.map.AppApplication
 import com.jk.map.R
@@ -58,11 +57,10 @@ class WelcomeActivity : BaseActivity() , MoveActionClick.NetWorkResponse,LoadAdv
     private lateinit var homeMinModel: HomeMinModel
     override fun initViewModel(): BaseViewModel? {
         homeMinModel = getViewModel(HomeMinModel::class.java)!!
-        var settingLiveDa : LiveData<SettingBean> = homeMinModel.settingLiveData
         // Both a settings result and a settings error go on to getAppInfo, so a failed request
         // does not stall the splash. On error, adState keeps its current value, false unless set
         // earlier.
-        settingLiveDa.observe(this, Observer<SettingBean> {
+        homeMinModel.settingLiveData.observe(this, Observer<SettingBean> {
             adState = it.ad_state
             MoveActionClick.getInstance().getAppInfo(this)
         })

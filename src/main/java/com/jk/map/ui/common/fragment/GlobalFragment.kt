@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
@@ -68,11 +67,9 @@ class GlobalFragment : BaseFragment(), FullAdInterface{
 
         homeGlobalModel = getViewModel(HomeGlobalModel::class.java)!!
 
-        val globalLiveda: LiveData<List<GlobalModel>> = homeGlobalModel.globalLiveData
-
         // The observer force-unwraps homeGlobalAdapter, so initView must assign it before any list
         // is posted.
-        globalLiveda.observe(this, Observer<List<GlobalModel>>{
+        homeGlobalModel.globalLiveData.observe(this, Observer<List<GlobalModel>>{
             homeGlobalAdapter!!.setList(it)
         })
 
