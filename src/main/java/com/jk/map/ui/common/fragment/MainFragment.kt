@@ -508,7 +508,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
                         context, VRStreetViewActivity::class.java,
                         bundle
                     )
-                    MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "1", "10012")
+                    MoveActionClick.getInstance().advertClick(activity, "click_show", "1", "10012")
                 }
             }
         }
@@ -519,7 +519,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
 
         @JavascriptInterface
         fun loaded() {
-            MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "0", "10009")
+            MoveActionClick.getInstance().advertClick(activity, "click_show", "0", "10009")
             XXPermissions.with((activity as Context?))
                 .permission(mPermissionList)
                 .request(object : OnPermissionCallback {
@@ -745,7 +745,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
             StartActivityUtil.startActivity(
                 getLContext(), SeacherDomesticOrAbroadActivity::class.java
             )
-            MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "1", "10011")
+            MoveActionClick.getInstance().advertClick(activity, "click_show", "1", "10011")
         } else if (id == R.id.ct_seacher_text || id == R.id.main_bottom_seacher_layout) {
             // Cleared so that a login after searching does not reopen an earlier panorama.
             streetViewState = false
@@ -812,7 +812,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
             "Address_LatLng" -> {
                 if (message.data != null) {
                     jsCallBackInterface("gopoint(" + message.data!!.lat + "," + message.data!!.lng + ",17)")
-                    MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "1", "10010")
+                    MoveActionClick.getInstance().advertClick(activity, "click_show", "1", "10010")
                 }
 
 
@@ -832,7 +832,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
                         bundle.putString("vrUrl", streetUrl)
                         bundle.putString("vrName", "")
                         StartActivityUtil.startActivity(context, VRStreetViewActivity::class.java, bundle)
-                        MoveActionClick.getInstance().advertClick(activity as Context?, "click_show", "1", "10012")
+                        MoveActionClick.getInstance().advertClick(activity, "click_show", "1", "10012")
                     }
                 } else if (getZoomSize && !minLoginstate && !minVipPage && !showVr) {
                     if (!SettingUtils.isVip()) {
@@ -897,7 +897,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, SensorEventListener, 
 
     override fun onTabSelected(tab: XTabLayout.Tab?) {
         // Ads on tab change need the show_ad flag and a passing isFastClick().
-        if (Storage.getBoolean(this.activity as Context?, "show_ad") && SettingUtils.isFastClick()) {
+        if (Storage.getBoolean(this.activity, "show_ad") && SettingUtils.isFastClick()) {
             addAd(tab!!.position)
         }
     }
