@@ -73,7 +73,7 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
     }
 
     fun initAdapter(vrModel: VRModel) {
-        homeVRSpotModel = vrModel.provinces as MutableList<HomeVRSpotModel>
+        homeVRSpotModel = vrModel.provinces
         listData.clear()
         // Inside this loop the name refers to each province, not to the property of the same name.
         for (homeVRSpotModel in homeVRSpotModel) {
