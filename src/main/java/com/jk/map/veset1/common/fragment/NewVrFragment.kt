@@ -87,7 +87,7 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
         vrCityNameAdapter!!.setList(listData)
 
         // The duplicate scan only feeds this log line and costs O(n²) on every update.
-        Log.e("testID", getDuplicate2(listData).toString() + "=========")
+        Log.e("testID", getDuplicates(listData).toString() + "=========")
     }
 
     override fun onClick(p0: View?) {
@@ -99,8 +99,8 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
      * k(k-1)/2 times. For [a, b, a, a], the result is [a, a, a]. Empty or single-item lists return
      * empty.
      */
-    fun getDuplicate2(list: List<CitySpotModel>): List<CitySpotModel> {
-        val list2: MutableList<CitySpotModel> = ArrayList()
+    fun getDuplicates(list: List<CitySpotModel>): List<CitySpotModel> {
+        val duplicates: MutableList<CitySpotModel> = ArrayList()
         // This is the last index. The outer loop stops before it because nothing follows it to
         // compare against.
         val size = list.size - 1
@@ -108,12 +108,12 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
         while (i < size) {
             for (j in list.size - 1 downTo i + 1) {
                 if (list[j] == list[i]) {
-                    list2.add(list[j])
+                    duplicates.add(list[j])
                 }
             }
             i++
         }
-        return list2
+        return duplicates
     }
 
 
