@@ -74,7 +74,7 @@ class FeedBackDialog : Dialog {
                 ViewGroup.LayoutParams.MATCH_PARENT)
 
         cancel_btn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 mHandler.sendEmptyMessage(1)
 
@@ -130,7 +130,7 @@ class FeedBackDialog : Dialog {
         })
 
         ok_btn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if (TextUtils.isEmpty(content_text.text.toString().trim())) {
 

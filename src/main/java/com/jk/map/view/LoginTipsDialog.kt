@@ -70,7 +70,7 @@ class LoginTipsDialog : Dialog  {
         this.text.highlightColor = Color.parseColor("#00000000")
 
         tips_text_layout.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 // Each tap flips the agreement tick, and the view is updated to match.
                 state = !state
@@ -81,7 +81,7 @@ class LoginTipsDialog : Dialog  {
         })
 
         login.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if (onItemClickListener != null) {
 

@@ -65,7 +65,7 @@ class GlobalStreetViewDetailActivity : AppCompatActivity(), OnTitleBarListener {
 
         // Every callback only logs, so load errors reach the log and are not shown on screen.
         panorama.setPanoramaViewListener(object : PanoramaViewListener {
-            override fun onCustomMarkerClick(p0: String?) {
+            override fun onCustomMarkerClick(key: String?) {
                 Log.e("panorama", "onCustomMarkerClick")
             }
 
@@ -73,20 +73,20 @@ class GlobalStreetViewDetailActivity : AppCompatActivity(), OnTitleBarListener {
                 Log.e("panorama", "onLoadPanoramaBegin")
             }
 
-            override fun onLoadPanoramaEnd(p0: String?) {
+            override fun onLoadPanoramaEnd(json: String?) {
                 Log.e("panorama", "onLoadPanoramaBegin")
             }
 
-            override fun onMessage(p0: String?, p1: Int) {
-                Log.e("panorama", p0.toString())
+            override fun onMessage(msgName: String?, msgType: Int) {
+                Log.e("panorama", msgName.toString())
             }
 
-            override fun onDescriptionLoadEnd(p0: String?) {
+            override fun onDescriptionLoadEnd(description: String?) {
                 Log.e("panorama", "onDescriptionLoadEnd")
             }
 
-            override fun onLoadPanoramaError(p0: String?) {
-                Log.e("panorama", p0.toString())
+            override fun onLoadPanoramaError(error: String?) {
+                Log.e("panorama", error.toString())
             }
 
             override fun onMoveStart() {

@@ -81,8 +81,8 @@ class LiveStreamFragment : BaseFragment(), View.OnClickListener, FullAdInterface
     }
 
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.vr_layout -> {}
         }
     }

@@ -90,7 +90,7 @@ class NewVrFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
         Log.e("testID", getDuplicates(listData).toString() + "=========")
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
     }
 
