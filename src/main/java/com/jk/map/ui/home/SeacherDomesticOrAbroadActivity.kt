@@ -69,7 +69,7 @@ class SeacherDomesticOrAbroadActivity : BaseActivity(), View.OnClickListener, Te
 
     var mListScenicSpotDbs: MutableList<ScenicSpotSearchDB> = mutableListOf()
 
-    var flag: Boolean = false
+    var isAbroad: Boolean = false
 
     var tablePlaque: Boolean = false
 
@@ -258,8 +258,8 @@ class SeacherDomesticOrAbroadActivity : BaseActivity(), View.OnClickListener, Te
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.top_text_tips -> {
-                flag = !flag
-                if (flag) {
+                isAbroad = !isAbroad
+                if (isAbroad) {
                     seacherType = "全球"
                     isTerritory = 1// 国外的
                     this@SeacherDomesticOrAbroadActivity.findViewById<TextView>(R.id.top_text_tips).setText("境外")
