@@ -28,7 +28,7 @@ class ScenicFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
      * Selects which icon changeView highlights: true for img_qiu, false for img_guo. It must be
      * set before changeView runs.
      */
-    var flag: Boolean = false
+    var isGlobal: Boolean = false
     private var lastIndex = 0
 
     override fun getLayoutResource(): Int {
@@ -105,14 +105,14 @@ class ScenicFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.img_qiu -> {
-                flag = true
+                isGlobal = true
                 changeView()
                 // Tab 1 is the global page. The !! relies on the two tabs added in initView.
                 requireView().findViewById<XTabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
             }
 
             R.id.img_guo -> {
-                flag = false
+                isGlobal = false
                 changeView()
                 requireView().findViewById<XTabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
             }
@@ -144,10 +144,10 @@ class ScenicFragment : BaseFragment(), View.OnClickListener, FullAdInterface {
     }
 
     /**
-     * Exactly one of the two icons shows as selected, matching flag.
+     * Exactly one of the two icons shows as selected, matching isGlobal.
      */
     fun changeView() {
-        if (flag) {
+        if (isGlobal) {
             requireView().findViewById<ImageView>(R.id.img_qiu)
                 .setImageResource(R.mipmap.icon_qiu_select)
             requireView().findViewById<ImageView>(R.id.img_guo)
