@@ -41,13 +41,13 @@ class MinTitleAdapter(data: MutableList<TxtWithPhotoModel>) : BaseQuickAdapter<T
     }
 
     /**
-     * Puts drawableId on the left and drawableID on the right. Each is sized to its minimum width
+     * Puts drawableId on the left and rightDrawableId on the right. Each is sized to its minimum width
      * and height, because setCompoundDrawables draws nothing without bounds.
      */
-    fun setLeftImg(context: Context, textView: TextView, drawableId: Int, drawableID: Int) {
+    fun setLeftImg(context: Context, textView: TextView, drawableId: Int, rightDrawableId: Int) {
         var drawable = context.resources.getDrawable(drawableId)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        val drwbleRight = context.resources.getDrawable(drawableID)
+        val drwbleRight = context.resources.getDrawable(rightDrawableId)
         drwbleRight.setBounds(0, 0, drwbleRight.minimumWidth, drwbleRight.minimumHeight)
         textView.setCompoundDrawables(drawable, null, drwbleRight, null)
     }
