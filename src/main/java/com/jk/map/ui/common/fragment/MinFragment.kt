@@ -295,11 +295,11 @@ class MinFragment : BaseFragment(), MinTitleAdapter.OnItemClickListener, View.On
     var COUNTS = 5 //点击次数
     var DURATION = 3 * 1000 //规定有效时长
     /**
-     * The array length, not COUNTS, sets how many taps are needed. Unused slots stay 0 until five
-     * taps have been recorded.
+     * The array length, COUNTS when it is made, sets how many taps are needed. Unused slots stay 0
+     * until five taps have been recorded.
      */
     var mHits =
-        LongArray(5) //连击检测数组，长度即需要连续点击的次数
+        LongArray(COUNTS) //连击检测数组，长度即需要连续点击的次数
 
 
     /**
