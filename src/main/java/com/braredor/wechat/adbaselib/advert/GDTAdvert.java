@@ -559,7 +559,7 @@ public class GDTAdvert {
         //自定义开屏广告 开屏跳过按钮
         LayoutInflater mInflater = LayoutInflater.from(context);
         LinearLayout skipView = (LinearLayout) mInflater.inflate(R.layout.layout_textview, null);
-        TextView txtView = (TextView) skipView.findViewById(R.id.txt_view);
+        TextView txtView = skipView.findViewById(R.id.txt_view);
 
         splashAD = new SplashAD(context, adsId, new SplashADListener() {
             @Override
@@ -1087,7 +1087,7 @@ public class GDTAdvert {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.layout_native_simple, viewGroup);
                     NativeAdContainer mContainer = inflate.findViewById(R.id.mContainer);
                     ViewGroup layout = inflate.findViewById(R.id.layout_main_click);
-                    TextView descTxtView = (TextView) inflate.findViewById(R.id.text_desc);
+                    TextView descTxtView = inflate.findViewById(R.id.text_desc);
                     ViewGroup logoLayout = inflate.findViewById(R.id.layout_ad_logo);
                     logoLayout.setVisibility(View.GONE);
                     // Returning true consumes the touch so the layout does not handle it. The
@@ -1113,7 +1113,7 @@ public class GDTAdvert {
                     JkCornerTransform transformation = new JkCornerTransform(context, DensityUtil.dip2px(context, topRadio));
                     transformation.setExceptCorner(false, true, false, true);
                     RequestOptions options = new RequestOptions().transform(transformation);
-                    Glide.with((Activity)context)
+                    Glide.with(context)
                             .asBitmap()
                             .load(data.getImgUrl())
                             .apply(options)
@@ -1245,9 +1245,9 @@ public class GDTAdvert {
                         }
                     }
                     //关闭
-                    final ImageView imgLogo = (ImageView) inflate.findViewById(R.id.img_logo);
+                    final ImageView imgLogo = inflate.findViewById(R.id.img_logo);
                     ImageView closeImg = inflate.findViewById(R.id.image);
-                    LinearLayout layout2 = (LinearLayout) inflate.findViewById(R.id.layout2);
+                    LinearLayout layout2 = inflate.findViewById(R.id.layout2);
                     // The row height is applied in px, and the logo size below is derived from the
                     // same value.
                     layout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutHeight));
@@ -1387,8 +1387,8 @@ public class GDTAdvert {
                     // floatAdInterface.onSuccess and attaches it.
                     View mainView = LayoutInflater.from(activity).inflate(R.layout.float_view, null);
                     NativeAdContainer mContainer = mainView.findViewById(R.id.mContainer);
-                    final ImageView imgLogo = (ImageView) mainView.findViewById(R.id.image_logo);
-                    final ImageView imgShow = (ImageView) mainView.findViewById(R.id.image_pic_show);
+                    final ImageView imgLogo = mainView.findViewById(R.id.image_logo);
+                    final ImageView imgShow = mainView.findViewById(R.id.image_pic_show);
                     mAQuery = new AQuery(mainView.findViewById(R.id.layout_parent));
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.centerCrop();

@@ -71,7 +71,7 @@ public abstract class JkBaseActivity extends AppCompatActivity {
         // setTitle and the right-button helpers only update the plain activity title or do
         // nothing.
         if (customeTitleBarResId != -1) {
-            customeTitleBar = (CustomeTitleBar) findViewById(customeTitleBarResId);
+            customeTitleBar = findViewById(customeTitleBarResId);
         }
     }
 

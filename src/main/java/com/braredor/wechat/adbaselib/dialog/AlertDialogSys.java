@@ -102,9 +102,9 @@ public class AlertDialogSys extends Dialog {
         initWindow();
         View view = layoutInflater.inflate(R.layout.dialog_pay_advert, null); // 得到加载view
         setContentView(view);// 设置布局
-        imageView = (ImageView) findViewById(R.id.image);
-        bannerContainer= (ViewGroup) findViewById(R.id.bannerContainer);
-        cancel_btn= (ImageView) findViewById(R.id.cancel_btn);
+        imageView = findViewById(R.id.image);
+        bannerContainer= findViewById(R.id.bannerContainer);
+        cancel_btn= findViewById(R.id.cancel_btn);
         // Only ".gif" and ".Gif" take the GIF path; ".GIF" and every other ending load as a
         // bitmap. A null imgUrl throws here.
         if (imgUrl.endsWith(".gif")||imgUrl.endsWith(".Gif")){

@@ -109,7 +109,7 @@ public class GDTCusDialog extends Dialog {
 
                             final ImageView cancelBtn = findViewById(R.id.cancel_btn);
 
-                            NativeAdContainer contain = (NativeAdContainer) findViewById(R.id.mContainer);
+                            NativeAdContainer contain = findViewById(R.id.mContainer);
 
                             final RoundImage image_Ad = findViewById(R.id.image);
                             final TextView app_content = findViewById(R.id.app_content);

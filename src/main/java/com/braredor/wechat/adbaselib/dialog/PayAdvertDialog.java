@@ -74,9 +74,9 @@ public class PayAdvertDialog extends Dialog {
         View view = layoutInflater.inflate(R.layout.dialog_pay_advert, null);
         setContentView(view);
         
-        imageView = (ImageView) findViewById(R.id.image);
-        bannerContainer = (ViewGroup)findViewById(R.id.bannerContainer);
-        cancel_btn = (ImageView)findViewById(R.id.cancel_btn);
+        imageView = findViewById(R.id.image);
+        bannerContainer = findViewById(R.id.bannerContainer);
+        cancel_btn = findViewById(R.id.cancel_btn);
         // Only the ".gif" and ".Gif" suffixes take the animated path; ".GIF" goes the bitmap
         // route, where Glide decodes a single frame. adImg must be non-null.
         if (adImg.endsWith(".gif") || adImg.endsWith(".Gif")) {

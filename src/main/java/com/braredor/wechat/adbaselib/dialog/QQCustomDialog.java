@@ -53,7 +53,7 @@ public class QQCustomDialog extends Dialog {
         initWindow();
         View view = layoutInflater.inflate(R.layout.dialog_qq_custom, null);
         setContentView(view);
-        webview = (JkX5WebView) view.findViewById(R.id.webview);
+        webview = view.findViewById(R.id.webview);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -257,7 +257,7 @@ public class JkStorage {
         }
         Gson gson = new Gson();
         // A stored value that is not a JSON array throws here rather than returning an empty list.
-        JsonArray mJsonArray = (JsonArray) new JsonParser().parse(strJson).getAsJsonArray();
+        JsonArray mJsonArray = new JsonParser().parse(strJson).getAsJsonArray();
         Iterator<JsonElement> iterator = mJsonArray.iterator();
         while (iterator.hasNext()) {
             JsonElement json = iterator.next();

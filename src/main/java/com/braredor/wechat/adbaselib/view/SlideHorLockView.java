@@ -66,7 +66,7 @@ public class SlideHorLockView extends RelativeLayout {
     public SlideHorLockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_lock_hor_slide, this);
-        viewGroup = (ViewGroup) findViewById(R.id.ll_lock);
+        viewGroup = findViewById(R.id.ll_lock);
         viewGroup2 = findViewById(R.id.rl_root);
         height = dipPx(context, height);
         setTouch();
