@@ -205,11 +205,11 @@ public class MoveActionClick {
     public void advertClick(Context context, String adKey, String event, String resultNum) {
         if (context == null) return;
         String ime = JkUtils.getIme(context, context.getPackageName(), OAID);
-        Map<String, String> inst = JkUtils.getBaseData(context, "ads", ime, appId, adKey, event,
+        Map<String, String> map = JkUtils.getBaseData(context, "ads", ime, appId, adKey, event,
                 OAID, resultNum, YmOaid,bdOaid);
         String timestampTwo = String.valueOf(JkDateUtils.getSecondTimestampTwo(new Date()));
         String mD5 = MD5.getMD5(ime + timestampTwo + "SIGN_SALT_PLACEHOLDER");
-        JkApiService.postStatistics(inst, mD5, timestampTwo,
+        JkApiService.postStatistics(map, mD5, timestampTwo,
                 new JkApiService.ApiListener() {
                     @Override
                     public void onSuccess(String json, int code) {
@@ -249,9 +249,9 @@ public class MoveActionClick {
         // For example, "A1" and "CNY" give "A1CNYvip_post". Once saved, repeat calls with that key
         // return here.
         String id = JkUtils.isEmpty(orderId) ? "" : orderId;
-        String order = JkUtils.isEmpty(currencyType) ? "" : currencyType;
-        boolean b = JkStorage.getBoolean(context, id + order + "vip_post");
-        if (b) {
+        String currency = JkUtils.isEmpty(currencyType) ? "" : currencyType;
+        boolean vipPosted = JkStorage.getBoolean(context, id + currency + "vip_post");
+        if (vipPosted) {
             return;
         }
 
@@ -282,14 +282,14 @@ public class MoveActionClick {
 
         }
         // Saved even when value is 0 and no SDK was told, so that order is never reported later.
-        JkStorage.saveBoolean(context, id + order + "vip_post", true);
+        JkStorage.saveBoolean(context, id + currency + "vip_post", true);
     }
 
     public void getAppInfo(Context context) {
         if (context == null) return;
         String ime = JkUtils.getIme(context, context.getPackageName(), OAID);
-        Map<String, String> map1 = JkUtils.getBaseData(context, ime, appId);
-        JkApiService.getAppInfo(map1, new JkApiService.ApiListener() {
+        Map<String, String> map = JkUtils.getBaseData(context, ime, appId);
+        JkApiService.getAppInfo(map, new JkApiService.ApiListener() {
             @Override
             public void onSuccess(String json, int code) {
                 JkAdvInfoModel infoModel = JsonUtil.parseJsonToBean(json, JkAdvInfoModel.class);
@@ -338,9 +338,9 @@ public class MoveActionClick {
 
     public void getFail(Context context){
         if (context == null) return;
-        String s = JkUtils.readInfoInFile(context);
-        if (!JkUtils.isEmpty(s)){
-            JkAdvInfoModel infoModel = JsonUtil.parseJsonToBean(s, JkAdvInfoModel.class);
+        String cachedJson = JkUtils.readInfoInFile(context);
+        if (!JkUtils.isEmpty(cachedJson)){
+            JkAdvInfoModel infoModel = JsonUtil.parseJsonToBean(cachedJson, JkAdvInfoModel.class);
             // The cached copy is delivered only if it parses with code 200 and non-empty data;
             // otherwise onFail.
             if (netWorkResponse != null && !JkUtils.isEmpty(infoModel) && !JkUtils.isEmpty(infoModel.getData())
@@ -361,10 +361,10 @@ public class MoveActionClick {
     /**
      * Same fallback as getFail, but it reports to appResponse and does not check context first.
      */
-    public void getFail1(Context context){
-        String s = JkUtils.readInfoInFile(context);
-        if (!JkUtils.isEmpty(s)){
-            JkAdvInfoModel infoModel = JsonUtil.parseJsonToBean(s, JkAdvInfoModel.class);
+    public void getFailToAppResponse(Context context){
+        String cachedJson = JkUtils.readInfoInFile(context);
+        if (!JkUtils.isEmpty(cachedJson)){
+            JkAdvInfoModel infoModel = JsonUtil.parseJsonToBean(cachedJson, JkAdvInfoModel.class);
             if (appResponse != null && !JkUtils.isEmpty(infoModel) && !JkUtils.isEmpty(infoModel.getData())
                     && infoModel.getCode() == 200) {
                 appResponse.onSuccess(infoModel);
