@@ -26,7 +26,7 @@ public class CusInfoAdAlert {
 
     private Activity mContext;
     private XinxiliuBackInterface xinxiliuBackInterface;
-    private long id;
+    private long kuaishouPosId;
     /**
      * Position of the current fallback entry. Each failure moves it to the entry after the one
      * that failed.
@@ -43,12 +43,11 @@ public class CusInfoAdAlert {
 
     /**
      * isNomalOrAction selects the entry: 2 means after a click, 1 means interval rotation, and any
-     * other value means error fallback. The int parameter id is passed to every loader and
-     * recursive call. It is separate from the long field this.id, which only the Kuaishou branch
-     * uses.
+     * other value means error fallback. adCount is passed to every loader and recursive call.
+     * It is separate from the long field kuaishouPosId, which only the Kuaishou branch uses.
      */
     public void loadInfo(ViewGroup viewGroup, int AdWidth, int AdHeight, int pos, int isNomalOrAction, final String wlid,
-                         final AdDestroyInterface adDestroyInterface, final LoadAdvert.AdStateListener mAdStateListener,final int id) {
+                         final AdDestroyInterface adDestroyInterface, final LoadAdvert.AdStateListener mAdStateListener,final int adCount) {
         JkAdvInfoModel infoModel = null;
         JkAdvInfoModel.DataBean.Xinxiliu customerInfo = null;
         String jsonFile = JkUtils.readInfoInFile(mContext);
@@ -107,13 +106,13 @@ public class CusInfoAdAlert {
         int intervalCount = JkUtils.parseInt(customerInfo.getJgtime());
         int intervalTime = JkUtils.parseInt(customerInfo.getStartime());
         //判断间隔时间
-        long time1 = JkUtils.getJGTime(mContext, customerInfo.getId());
-        boolean isCanLoad = JkUtils.compareTime(time1, intervalCount);
+        long lastShowTime = JkUtils.getJGTime(mContext, customerInfo.getId());
+        boolean isCanLoad = JkUtils.compareTime(lastShowTime, intervalCount);
         // The entry was shown too recently, so the next position is tried in interval mode. This
         // recursion stops only when an entry passes the check or no entry is returned.
         if (!isCanLoad) {
             LogUtil.show("Ad_loadCusInfoAd:间隔时间不展示");
-            loadInfo(viewGroup, AdWidth, AdHeight, pos + 1, 1, wlid, adDestroyInterface, mAdStateListener,id);
+            loadInfo(viewGroup, AdWidth, AdHeight, pos + 1, 1, wlid, adDestroyInterface, mAdStateListener,adCount);
             return;
         }
         //展示
@@ -149,7 +148,7 @@ public class CusInfoAdAlert {
                 public void onClick() {
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo广点通广告点击");
                     // A click refills the same slot through mode 2 at the same pos.
-                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -159,7 +158,7 @@ public class CusInfoAdAlert {
                     // The counter moves past the entry that just failed (at pos) before the
                     // reload, so the next attempt uses the following fallback entry.
                     error_Num = pos + 1;
-                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -176,7 +175,7 @@ public class CusInfoAdAlert {
             gdtAdvert.loadGDTXinXiLiu(viewGroup, null, null,
                     customerInfo.getPlatformAppId(),
                     customerInfo.getPlatformAdsId(),
-                    AdWidth, AdHeight, customerInfo.getId(), customerInfo.getAdtype(),id);
+                    AdWidth, AdHeight, customerInfo.getId(), customerInfo.getAdtype(),adCount);
         } else if (customerInfo.getPlatform().equals("2")) {
             //穿山甲
             if (JkUtils.isEmpty(customerInfo.getPlatformAdsId()) ||
@@ -215,7 +214,7 @@ public class CusInfoAdAlert {
                 @Override
                 public void onClick() {
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo穿山甲广告点击");
-                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -223,7 +222,7 @@ public class CusInfoAdAlert {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo穿山甲广告失败>>" + errorMsg);
                     error_Num = pos + 1;
-                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -237,7 +236,7 @@ public class CusInfoAdAlert {
             LogUtil.show("Ad_loadCusInfoAd:loadInfo穿山甲广告加载---");
             pangolinAdv.loadPangoInfoAd(viewGroup, null, null,customerInfo.getPlatformAdsId(),
                     AdWidth, AdHeight, customerInfo.getAdtype(),
-                    customerInfo.getId(),mContext,id);
+                    customerInfo.getId(),mContext,adCount);
         } else if (customerInfo.getPlatform().equals("4")) {
             //百度
             if (JkUtils.isEmpty(customerInfo.getPlatformAdsId()) ||
@@ -273,7 +272,7 @@ public class CusInfoAdAlert {
                 @Override
                 public void onClick() {
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo百度广告点击");
-                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -281,7 +280,7 @@ public class CusInfoAdAlert {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo百度广告失败>>" + errorMsg);
                     error_Num = pos + 1;
-                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -314,9 +313,9 @@ public class CusInfoAdAlert {
 
             KuaishouAdvert kuaishouAdvert = new KuaishouAdvert(mContext);
             try {
-                // Kuaishou takes its ad id as a long. If parsing fails, this.id keeps its earlier
-                // value, which is 0 the first time.
-                this.id = Long.valueOf(customerInfo.getPlatformAdsId());
+                // Kuaishou takes its ad id as a long. If parsing fails, kuaishouPosId keeps its
+                // earlier value, which is 0 the first time.
+                kuaishouPosId = Long.valueOf(customerInfo.getPlatformAdsId());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
 
@@ -341,7 +340,7 @@ public class CusInfoAdAlert {
                 @Override
                 public void onClick() {
                     LogUtil.show("Ad_loadCusInfoAd:lloadInfo快手广告点击");
-                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, pos, 2, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -349,7 +348,7 @@ public class CusInfoAdAlert {
                     MoveActionClick.getInstance().adId = adid;
                     LogUtil.show("Ad_loadCusInfoAd:loadInfo快手广告失败>>" + errorMsg);
                     error_Num = pos + 1;
-                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,id);
+                    loadInfo(viewGroup, AdWidth, AdHeight, error_Num, 0, wlid, adDestroyInterface, mAdStateListener,adCount);
                 }
 
                 @Override
@@ -361,7 +360,7 @@ public class CusInfoAdAlert {
                 }
             });
             LogUtil.show("Ad_loadCusInfoAd:loadInfo快手广告加载---");
-            kuaishouAdvert.loadInfoAd(this.id, viewGroup, customerInfo.getId(), AdWidth, AdHeight,id);
+            kuaishouAdvert.loadInfoAd(kuaishouPosId, viewGroup, customerInfo.getId(), AdWidth, AdHeight,adCount);
         } else if (customerInfo.getPlatform().equals("0")) {
             //自己广告
             if (JkUtils.isEmpty(customerInfo.getOwneradPic()) ||
