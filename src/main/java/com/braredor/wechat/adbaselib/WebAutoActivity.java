@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.braredor.wechat.adbaselib.base.JkBaseActivity;
+import com.braredor.wechat.adbaselib.model.JkConstant;
 import com.braredor.wechat.adbaselib.utils.DensityUtil;
 import com.braredor.wechat.adbaselib.utils.JkUtils;
 import com.braredor.wechat.adbaselib.utils.LogUtil;
@@ -59,9 +60,9 @@ public class WebAutoActivity extends JkBaseActivity {
     protected void initDataFromIntent() {
         Bundle extras = getIntent() == null ? null : getIntent().getExtras();
         if (extras != null) {
-            linkPath = extras.getString("link_path");
-            linkTitle = extras.getString("link_title");
-            linkAdvId = extras.getString("link_adv_id");
+            linkPath = extras.getString(JkConstant.LINK_PATH);
+            linkTitle = extras.getString(JkConstant.LINK_TITLE);
+            linkAdvId = extras.getString(JkConstant.LINK_ADV_ID);
         }
     }
 

@@ -141,7 +141,7 @@ public class MoveActionClick {
         Map<String, String> map = JkUtils.getBaseData(context, "app", ime, appId, "", "",
                 OAID, "", YmOaid, bdOaid);
         // App events are signed with the stored "inst_time" value instead of the current time.
-        String time = JkStorage.getString(context, "inst_time");
+        String time = JkStorage.getString(context, JkConstant.INST_TIME);
         String mD5 = MD5.getMD5(ime + time + "SIGN_SALT_PLACEHOLDER");
         JkApiService.postStatistics(map, mD5, time,
                 new JkApiService.ApiListener() {
@@ -250,7 +250,7 @@ public class MoveActionClick {
         // return here.
         String id = JkUtils.isEmpty(orderId) ? "" : orderId;
         String currency = JkUtils.isEmpty(currencyType) ? "" : currencyType;
-        boolean vipPosted = JkStorage.getBoolean(context, id + currency + "vip_post");
+        boolean vipPosted = JkStorage.getBoolean(context, id + currency + JkConstant.VIP_POST);
         if (vipPosted) {
             return;
         }
@@ -282,7 +282,7 @@ public class MoveActionClick {
 
         }
         // Saved even when value is 0 and no SDK was told, so that order is never reported later.
-        JkStorage.saveBoolean(context, id + currency + "vip_post", true);
+        JkStorage.saveBoolean(context, id + currency + JkConstant.VIP_POST, true);
     }
 
     public void getAppInfo(Context context) {

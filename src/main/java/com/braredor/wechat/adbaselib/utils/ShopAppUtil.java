@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.braredor.wechat.adbaselib.WebAutoActivity;
+import com.braredor.wechat.adbaselib.model.JkConstant;
 
 import java.util.Collections;
 import java.util.List;
@@ -130,8 +131,8 @@ public class ShopAppUtil {
     public static void openSystemWeb(Context mContext, String url, String title) {
         Bundle bundle = new Bundle();
         // WebAutoActivity reads the link from "link_path" and the title from "link_title".
-        bundle.putString("link_path", url);
-        bundle.putString("link_title", title);
+        bundle.putString(JkConstant.LINK_PATH, url);
+        bundle.putString(JkConstant.LINK_TITLE, title);
         JkActivityUtil.intentActivity(mContext, WebAutoActivity.class, bundle);
     }
 
@@ -139,9 +140,9 @@ public class ShopAppUtil {
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         try {
-            bundle.putString("link_path", url);
-            bundle.putString("link_title", title);
-            bundle.putString("link_adv_id", advId);
+            bundle.putString(JkConstant.LINK_PATH, url);
+            bundle.putString(JkConstant.LINK_TITLE, title);
+            bundle.putString(JkConstant.LINK_ADV_ID, advId);
             intent.setClass(mContext, WebAutoActivity.class);
             intent.putExtras(bundle);
             // CLEAR_TOP: if WebAutoActivity is already in the task, the activities above it are
