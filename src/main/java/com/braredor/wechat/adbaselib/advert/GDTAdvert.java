@@ -939,10 +939,10 @@ public class GDTAdvert {
     /**
      * 自定义 弹窗 处理方式
      */
-    public void loadCusAlert(Activity activity, String title, String content, String okName, String cancle) {
+    public void loadCusAlert(Activity activity, String adsType, String wlid, String posId, String appId) {
         // Only failures are forwarded to adInfoInterface; the dialog's success callback does
         // nothing.
-        new GDTCusDialog(activity, title, content, okName, cancle).setAdInfoInterface(new AdInfoInterface() {
+        new GDTCusDialog(activity, adsType, wlid, posId, appId).setAdInfoInterface(new AdInfoInterface() {
             @Override
             public void onSuccess() {
 
@@ -1577,12 +1577,12 @@ public class GDTAdvert {
         }
     }
 
-    private UnifiedInterstitialAD getFullIAD(final String ADS_TODAY_POS_ID, final String adType, final String wlId) {
+    private UnifiedInterstitialAD getFullIAD(final String posId, final String adType, final String wlId) {
         // A new instance is created only when iad is null. A non-null iad is returned unchanged,
         // keeping its old listeners and wlId.
         if (iad == null) {
             //创建UnifiedInterstitialAD 实例
-            iad = new UnifiedInterstitialAD(context, ADS_TODAY_POS_ID, new UnifiedInterstitialADListener() {
+            iad = new UnifiedInterstitialAD(context, posId, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                 }

@@ -67,24 +67,24 @@ public class CountDownDialog extends Dialog {
     }
 
 
-    public CountDownDialog(Context context, String id,String pos_id) {
+    public CountDownDialog(Context context, String appId,String pos_id) {
         super(context);
 
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        init(id,pos_id);
+        init(appId,pos_id);
     }
 
     /**
      * initWindow comes before setContentView, because requestWindowFeature must precede adding
      * content.
      */
-    private void init(String id,String pos_id) {
+    private void init(String appId,String pos_id) {
         initWindow();
         View view = layoutInflater.inflate(R.layout.layout_count_dialog, null); // 得到加载view
         setContentView(view);// 设置布局
-        mAdManager = new NativeUnifiedAD(context, id, pos_id, new NativeADUnifiedListener() {
+        mAdManager = new NativeUnifiedAD(context, appId, pos_id, new NativeADUnifiedListener() {
 
             @Override
             public void onNoAD(AdError adError) {

@@ -55,8 +55,7 @@ public class GDTCusDialog extends Dialog {
     }
 
     /**
-     * The context is later cast to Activity in onADLoaded, so callers must pass an Activity. The
-     * wlid value is passed on as acid.
+     * The context is later cast to Activity in onADLoaded, so callers must pass an Activity.
      */
     public GDTCusDialog(Context context, final String adsType, final String wlid, final String gdt_placeid, final String gdt_appid) {
         super(context);
@@ -85,7 +84,7 @@ public class GDTCusDialog extends Dialog {
         win.setAttributes(lp);
     }
 
-    private void init(final String adsType, final String acid, final String gdt_placeid, final String gdt_appid) {
+    private void init(final String adsType, final String wlid, final String gdt_placeid, final String gdt_appid) {
         initWindow();
         View view = layoutInflater.inflate(R.layout.dialog_gdt_cus2, null);
         setContentView(view);
@@ -195,13 +194,13 @@ public class GDTCusDialog extends Dialog {
                                         }
 
                                         // This is the only place the dialog is shown, and the show
-                                        // time is saved under acid first.
+                                        // time is saved under wlid first.
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             if (resource != null) {
                                                 LogUtil.show("Ad_loadAlert：加载广点通弹窗图片成功");
                                                 image_Ad.setImageBitmap(resource);
-                                                JkUtils.saveJGTime(activity, acid);
+                                                JkUtils.saveJGTime(activity, wlid);
                                                 show();
                                             }
                                         }
@@ -219,12 +218,12 @@ public class GDTCusDialog extends Dialog {
 
                                     // Exposure is reported with "0" and click with "1", the same
                                     // codes PayAdvertDialog uses.
-                                    MoveActionClick.getInstance().advertClick(activity, adsType, "0", acid);
+                                    MoveActionClick.getInstance().advertClick(activity, adsType, "0", wlid);
                                 }
 
                                 @Override
                                 public void onADClicked() {
-                                    MoveActionClick.getInstance().advertClick(activity, adsType, "1", acid);
+                                    MoveActionClick.getInstance().advertClick(activity, adsType, "1", wlid);
                                     dismiss();
                                 }
 
