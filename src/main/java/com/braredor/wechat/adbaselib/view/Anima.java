@@ -17,7 +17,7 @@ public class Anima implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        ViewGroup slider = lockView.viewGroup;
+        ViewGroup slider = lockView.lockLayout;
         if (slider == null) {
             return;
         }

@@ -23,8 +23,8 @@ public class OnTouchView implements View.OnTouchListener {
                 if (lockView.isLock) {
                     return false;
                 }
-                lockView.distance = (int) event.getRawX();
-                lockView.usetance = (int) event.getRawY();
+                lockView.lastRawX = (int) event.getRawX();
+                lockView.lastRawY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int lefts = v.getLeft();
@@ -40,23 +40,23 @@ public class OnTouchView implements View.OnTouchListener {
                     count = count - lockView.getWidth();
                     width = width;
                 }
-                // distance and usetance are reset after each MOVE, so these are deltas since the
+                // lastRawX and lastRawY are reset after each MOVE, so these are deltas since the
                 // previous event. For example, raw X going from 300 to 312 gives 12.
-                int instance = (int) event.getRawX() - lockView.distance;
-                int instances = (int) event.getRawY() - lockView.usetance;
-                lockView.totance = (int) (event.getRawX() - lockView.distance);
+                int deltaX = (int) event.getRawX() - lockView.lastRawX;
+                int deltaY = (int) event.getRawY() - lockView.lastRawY;
+                lockView.lastMoveX = (int) (event.getRawX() - lockView.lastRawX);
                 //上下滑动事件
-                if (Math.abs(instances) > Math.abs(instance)) {
+                if (Math.abs(deltaY) > Math.abs(deltaX)) {
                     if (lockView.touchInterface != null) {
-                        lockView.touchInterface.onTouch(lockView.totance, true);
+                        lockView.touchInterface.onTouch(lockView.lastMoveX, true);
                     }
                 } else {
-                    if (lockView.touchInterface != null && lockView.totance >= 0) {
-                        lockView.touchInterface.onTouch(lockView.totance, false);
+                    if (lockView.touchInterface != null && lockView.lastMoveX >= 0) {
+                        lockView.touchInterface.onTouch(lockView.lastMoveX, false);
                     }
                 }
-                lockView.distance = (int) event.getRawX();
-                lockView.usetance = (int) event.getRawY();
+                lockView.lastRawX = (int) event.getRawX();
+                lockView.lastRawY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 int width = lockView.getWidth() - v.getWidth();
@@ -69,7 +69,7 @@ public class OnTouchView implements View.OnTouchListener {
                 } else {
                     lockView.setAnimator(v, (int) event.getRawX(), 0, v.getLeft() * 500 / width);
                     if (lockView.touchInterface!=null){
-                        lockView.touchInterface.onTouch(lockView.totance,true);
+                        lockView.touchInterface.onTouch(lockView.lastMoveX,true);
                     }
                 }
                 break;

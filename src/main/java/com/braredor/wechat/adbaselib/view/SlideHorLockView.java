@@ -14,12 +14,12 @@ import com.braredor.wechat.adbaselib.utils.DensityUtil;
 import com.braredor.wechat.adbaselib.utils.DimenUtils;
 
 public class SlideHorLockView extends RelativeLayout {
-    public ViewGroup viewGroup;
-    public ViewGroup viewGroup2;
+    public ViewGroup lockLayout;
+    public ViewGroup rootLayout;
     public boolean isLock = false;
-    public int distance;
-    public int totance;
-    public int usetance;
+    public int lastRawX;
+    public int lastMoveX;
+    public int lastRawY;
     public int height = 50;
     public boolean isshow;
     public TouchInterface touchInterface;
@@ -51,12 +51,12 @@ public class SlideHorLockView extends RelativeLayout {
      */
     public void setTop(boolean show) {
         this.isshow = show;
-        LayoutParams layoutParams = (LayoutParams) viewGroup.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) lockLayout.getLayoutParams();
         if (isshow) {
             layoutParams.addRule(ALIGN_PARENT_LEFT);
         }
         setChange();
-        viewGroup.setLayoutParams(layoutParams);
+        lockLayout.setLayoutParams(layoutParams);
     }
 
     /**
@@ -66,15 +66,15 @@ public class SlideHorLockView extends RelativeLayout {
     public SlideHorLockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_lock_hor_slide, this);
-        viewGroup = findViewById(R.id.ll_lock);
-        viewGroup2 = findViewById(R.id.rl_root);
+        lockLayout = findViewById(R.id.ll_lock);
+        rootLayout = findViewById(R.id.rl_root);
         height = dipPx(context, height);
         setTouch();
     }
 
 
     private void setTouch() {
-        viewGroup.setOnTouchListener(new OnTouchView(this));
+        lockLayout.setOnTouchListener(new OnTouchView(this));
     }
 
     /**
@@ -84,13 +84,13 @@ public class SlideHorLockView extends RelativeLayout {
     public void setChange() {
         int WindowWidth = DimenUtils.getScreenWidth(getContext());
         if (!isshow) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewGroup2.getLayoutParams();
-            params.setMargins((WindowWidth) / 2 - viewGroup.getMeasuredWidth() / 2, 0, 0, 0);
-            viewGroup2.setLayoutParams(params);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
+            params.setMargins((WindowWidth) / 2 - lockLayout.getMeasuredWidth() / 2, 0, 0, 0);
+            rootLayout.setLayoutParams(params);
         } else {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewGroup2.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
             params.setMargins(DensityUtil.dip2px(getContext(), 10), 0, 0, 0);
-            viewGroup2.setLayoutParams(params);
+            rootLayout.setLayoutParams(params);
         }
     }
 
