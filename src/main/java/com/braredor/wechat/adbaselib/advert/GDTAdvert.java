@@ -1392,8 +1392,7 @@ public class GDTAdvert {
                     mAQuery = new AQuery(mainView.findViewById(R.id.layout_parent));
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.centerCrop();
-                    float i = DensityUtil.dip2px(activity, 5f);
-                    JkCornerTransform transformation = new JkCornerTransform(activity, i);
+                    JkCornerTransform transformation = new JkCornerTransform(activity, DensityUtil.dip2px(activity, 5f));
                     transformation.setExceptCorner(false, false, false, false);
                     // The icon is decoded at 40 × 40 dp with 5 dp corners. The poster uses
                     // requestOptions, which applies only centerCrop.

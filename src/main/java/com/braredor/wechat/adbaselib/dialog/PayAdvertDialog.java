@@ -172,8 +172,7 @@ public class PayAdvertDialog extends Dialog {
         int bitmapHight = bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(sx/bitmapWidth, sy/bitmapHight);// 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth,bitmapHight, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth,bitmapHight, matrix, true);
     }
 
     @Override

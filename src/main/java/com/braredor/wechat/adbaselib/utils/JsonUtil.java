@@ -35,19 +35,15 @@ public class JsonUtil {
      * Unlike parseJsonToBean, parse errors reach the caller.
      */
     public static List<?> parseJsonToList(String json, Type token) {
-        List<?> list = null;
-        list = gson.fromJson(json, token);
-        return list;
+        return gson.fromJson(json, token);
     }
 
     /**
      * With no element type, numbers become Double and objects become maps.
      */
     public static List<?> JsonToList(String json) {
-        List<?> list = null;
-        list = gson.fromJson(json, new TypeToken<List<?>>() {
+        return gson.fromJson(json, new TypeToken<List<?>>() {
         }.getType());
-        return list;
     }
 
     /**
