@@ -23,7 +23,7 @@ public class AdResponseBean {
     private NativeExpressADView nativeExpressADView;
     private FullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd ttFullScreenVideoAd;
-    private UnifiedInterstitialAD ad;
+    private UnifiedInterstitialAD interstitialAd;
     private KsFullScreenVideoAd ksFullScreenVideoAd;
     /**
      * Unlike the other fields, this is a play setting rather than an ad object, and it is stored
@@ -95,16 +95,12 @@ public class AdResponseBean {
         this.ttFullScreenVideoAd = ttFullScreenVideoAd;
     }
 
-    /**
-     * Despite the generic name, this returns only the interstitial ad, not any of the other
-     * fields.
-     */
-    public UnifiedInterstitialAD getAd() {
-        return ad;
+    public UnifiedInterstitialAD getInterstitialAd() {
+        return interstitialAd;
     }
 
-    public void setAd(UnifiedInterstitialAD ad) {
-        this.ad = ad;
+    public void setInterstitialAd(UnifiedInterstitialAD interstitialAd) {
+        this.interstitialAd = interstitialAd;
     }
 
     public KsFullScreenVideoAd getKsFullScreenVideoAd() {
