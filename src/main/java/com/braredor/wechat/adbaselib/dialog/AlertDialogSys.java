@@ -171,15 +171,15 @@ public class AlertDialogSys extends Dialog {
         return false;
     }
     /**
-     * Scales bitmap to a×b pixels. For example, 200×100 with a=400, b=300 uses scale factors 2 and
-     * 3.
+     * Scales bitmap to targetWidth×targetHeight pixels. For example, 200×100 with targetWidth=400,
+     * targetHeight=300 uses scale factors 2 and 3.
      */
-    public static Bitmap big(Bitmap bitmap, float a, float b) {
+    public static Bitmap big(Bitmap bitmap, float targetWidth, float targetHeight) {
         int with = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix m = new Matrix();
-        float x=a/with;
-        float y=b/height;
+        float x=targetWidth/with;
+        float y=targetHeight/height;
         m.postScale(x, y);
         return Bitmap.createBitmap(bitmap, 0, 0, with, height, m, true);
     }

@@ -106,11 +106,11 @@ public class JkApiService {
     }
 
     public static String changeJsonToArguments(Map<String,String> hashMap){
-        Set<String> key = hashMap.keySet();
+        Set<String> keys = hashMap.keySet();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("?");
-        for(String key1 : key){
-            stringBuffer.append(key1).append("=").append(urlEncoderText(hashMap.get(key1))).append("&");
+        for(String key : keys){
+            stringBuffer.append(key).append("=").append(urlEncoderText(hashMap.get(key))).append("&");
         }
         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
         return stringBuffer.toString();

@@ -17,7 +17,7 @@ public class InstallUtil {
 
     public static SparseArray<ProcessRecord> mPidsSelfLocked = new SparseArray<ProcessRecord>();
 
-    public static boolean isAppRunning(Context context, String pageName) {
+    public static boolean isAppRunning(Context context, String packageName) {
         boolean isAppRunning = false;
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // At most 100 tasks are inspected. A package counts as running only when it is the base
@@ -27,7 +27,7 @@ public class InstallUtil {
 
         if (listTaskInfo.size() > 0) {
             for (ActivityManager.RunningTaskInfo taskInfo : listTaskInfo) {
-                if (taskInfo.baseActivity.getPackageName().equals( pageName )) {
+                if (taskInfo.baseActivity.getPackageName().equals( packageName )) {
                     isAppRunning = true;
                     break;
                 }

@@ -13,11 +13,11 @@ public class JkAdSDKInitUtil {
     /**
      * 初始化快手 sdk
      */
-    public static void initSDK(Context mActivity, String appId, String appName) {
+    public static void initSDK(Context context, String appId, String appName) {
         // Initializes KsAdSDK with the caller's app id and name and the fixed keys above. SDK
         // notifications are off, debug mode is on, and the night theme styles come from the named
         // asset file.
-        KsAdSDK.init(mActivity, new SdkConfig.Builder()
+        KsAdSDK.init(context, new SdkConfig.Builder()
                 .appId(appId)
                 .appName(appName)
                 .appKey(APP_KEY)
