@@ -165,13 +165,13 @@ public class PayAdvertDialog extends Dialog {
     }
 
     //修改图片大小
-    public static Bitmap big(Bitmap bitmap, float sx, float sy) {
-        // sx and sy are target sizes in pixels, not factors. A 200x100 bitmap with sx=400 and
-        // sy=50 gets factors 2.0 and 0.5 and becomes 400x50.
+    public static Bitmap big(Bitmap bitmap, float targetWidth, float targetHeight) {
+        // Target sizes in pixels, not factors. A 200x100 bitmap with targetWidth=400 and
+        // targetHeight=50 gets factors 2.0 and 0.5 and becomes 400x50.
         int bitmapWidth = bitmap.getWidth();
         int bitmapHight = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(sx/bitmapWidth, sy/bitmapHight);// 长和宽放大缩小的比例
+        matrix.postScale(targetWidth/bitmapWidth, targetHeight/bitmapHight);// 长和宽放大缩小的比例
         return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth,bitmapHight, matrix, true);
     }
 
