@@ -127,8 +127,8 @@ public class JkStorage {
             // element of another type fails the cast, leaves the key unchanged and returns false.
             type = datalist.get(0).getClass().getSimpleName();
         }
-        SharedPreferences mSharedPreference2 = getSharedPreferences(mContext);
-        SharedPreferences.Editor editor = mSharedPreference2.edit();
+        SharedPreferences preferences = getSharedPreferences(mContext);
+        SharedPreferences.Editor editor = preferences.edit();
         JsonArray mJsonArray = new JsonArray();
         try {
             switch (type) {
@@ -181,8 +181,8 @@ public class JkStorage {
     }
 
     public static <T> boolean removeListData(Context mContext, String key, List<T> datalist) {
-        SharedPreferences mSharedPreference2 = getSharedPreferences(mContext);
-        SharedPreferences.Editor editor = mSharedPreference2.edit();
+        SharedPreferences preferences = getSharedPreferences(mContext);
+        SharedPreferences.Editor editor = preferences.edit();
         // 1、删除
         JsonArray mJsonArray = new JsonArray();
         boolean state = true;
@@ -249,9 +249,9 @@ public class JkStorage {
      * Each array element is converted to cls. Absent or empty data gives an empty list.
      */
     public static <T> ArrayList<T> getListData(Context mContext, String key, Class<T> cls) {
-        SharedPreferences mSharedPreference2 = getSharedPreferences(mContext);
+        SharedPreferences preferences = getSharedPreferences(mContext);
         ArrayList<T> datalist = new ArrayList<T>();
-        String strJson = mSharedPreference2.getString(key, "");
+        String strJson = preferences.getString(key, "");
         if (strJson.equals("") || strJson.length() <= 0) {
             return datalist;
         }
